@@ -1,0 +1,448 @@
+package com.torlavik.trainsinformation;
+
+import a.a.a.a.e_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torlavik.trainsinformation.ads.AdManager;
+import com.torlavik.trainsinformation.ads.ClearListener;
+import com.torlavik.trainsinformation.ads.CloseListener;
+import com.torlavik.trainsinformation.binding.InquiryBinding;
+import com.torlavik.trainsinformation.prefs.AppPreferences;
+import com.torlavik.trainsinformation.util.AppUtils;
+import com.torlavik.trainsinformation.util.DebugLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Home screen with two choices, PNR and inquiry, that go through the interstitial ad flow before
+ * opening the chosen screen.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, CloseListener, ClearListener {
+
+    //region Variable Declaration
+
+    String TAG = MainActivity.class.getSimpleName();
+
+    private InquiryBinding binding;
+    /**
+     * 0 means no choice yet, 1 is PNR, 2 is inquiry; onCleared opens a screen only for 1 or 2.
+     */
+    public int selectedOption = 0;
+
+    public static AdManager adManager;
+
+    //endregion
+
+    //region Initialization Section
+
+    private com.c.a.a.a.b_2 apiClient;
+
+    private Context context;
+
+    private AppPreferences storage;
+
+    //Fetch Data only one time in a day.
+    private void refreshConfigIfStale(Context context) {
+        Log.e("bhdkfkdh", "djklfflfjl;d----");
+        String currentDate = AppUtils.formatCurrentDate(context);
+        currentDate = AppUtils.convertDateFormat(currentDate,
+                context.getResources().getString(R.string.currentDateFormat),
+                "yyyy-MM-dd");
+        if (!storage.getApiCallToday().equals(currentDate) || storage.getApiCallToday().equals("") || storage.getApiCallToday().isEmpty()) {
+            if (AppUtils.isNetworkAvailable(context)) {
+                Log.e("bhdkfkdh", "get keyword---");
+                fetchConfig(context);
+            } else {
+                Log.e("bhdkfkdh", "set keyword---");
+                //*** Load Keywords From Default Text/Shared-Preference
+                parseConfig(storage.getKeywordDefaultData());
+            }
+        }
+    }
+
+    /**
+     * Copies each known keyword's value into preferences; unknown keywords are skipped.
+     */
+    private void parseConfig(String strResponse) {
+        try {
+            b.a.a_2 object = new b.a.a_2(strResponse);
+            boolean isSuccess = object.a("status").d();
+
+            // When status is false nothing is stored and the values already saved stay in place.
+            if (isSuccess) {
+                b.a.a_2 arrKeywords = new b.a.a_2(object.a("data"));
+
+                for (int i = 0; i < arrKeywords.a(); i++) {
+                    b.a.a_2 objKeyword = arrKeywords.a(i);
+
+                    String strKeyword = objKeyword.a("keyword").b();
+                    DebugLog.logError(TAG, "strKeyword --> " + strKeyword);
+
+                    if (strKeyword.equals("KAndroidPlayStore"))
+                        storage.setAndroidPlayStore(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KAdsBottomBanner"))
+                        storage.setAdsBottomBanner(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KAdsInterstialApp"))
+                        storage.setAdsInterstitialApp(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KAdsInterstitialShowIntervalInSecond"))
+                        storage.setAdsInterstitialShowInterval(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KAndroidCurrentVersion"))
+                        storage.setAndroidCurrentVersion(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KAndroidHardUpdate"))
+                        storage.setAndroidHardUpdate(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KFbInterstrialId"))
+                        storage.setFbInterstitialId(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KIsFbTesting"))
+                        storage.setFbTesting(objKeyword.a("value").d());
+
+                    if (strKeyword.equals("KIsFbPriority"))
+                        storage.setFbPriority(objKeyword.a("value").d());
+
+                    if (strKeyword.equals("KBlockAdsTime"))
+                        storage.setBlockAdsTime(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KRateCompulsoryTimeSec"))
+                        storage.setRateCompulsoryTimeSec(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KInterSkipLoadSec"))
+                        storage.setInterSkipLoadSec(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KInterCloseSkipPopUp"))
+                        storage.setInterCloseSkipPopup(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KAdsAlternative"))
+                        storage.setAdsAlternative(objKeyword.a("value").d());
+
+                    if (strKeyword.equals("KAdsHomeBannerNative"))
+                        storage.setAdsHomeBannerNative(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KAdsGoogleNative"))
+                        storage.setAdsGoogleNative(objKeyword.a("value").b());
+
+                    if (strKeyword.equals("KMinimumAdBlockInSeconds"))
+                        storage.setMinimumAdBlockSeconds(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KFullAdNativePriority"))
+                        storage.setFullAdNativePriority(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KMinimumNativeShowInSec"))
+                        storage.setMinimumNativeShowSec(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("KMinimumInterstitialShowInSec"))
+                        storage.setMinimumInterstitialShowSec(objKeyword.a("value").c());
+
+                    if (strKeyword.equals("CountryCode")) {
+                        b.a.a_2 arrCC = new b.a.a_2(objKeyword.a("value"));
+
+                        storage.setGoogleFilterCountry(arrCC.a("Google").b());
+                        storage.setFbFilterCountry(arrCC.a("Facebook").b());
+
+                    }
+
+                    if (strKeyword.equals("KMarket")) {
+                        b.a.a_2 arrCC = objKeyword.a("value");
+                        b.a.a_2 arrApps = new b.a.a_2(arrCC.a("Apps"));
+
+                        for (int j = 0; j < arrApps.a(); j++) {
+                            b.a.a_2 arrApp = arrApps.a(j);
+
+                            // Only app entries with a non-empty BundleId are stored, and each one
+                            // overwrites the last, so the final such entry wins.
+                            if (!arrApp.a("BundleId").b().isEmpty()) {
+
+                                storage.setMarketInterCount(arrApp.a("InterCnt").b());
+                                storage.setMarketApi(arrApp.a("API").b());
+                                storage.setMarketBundleId(arrApp.a("BundleId").b());
+                                storage.setMarketImprSec(arrApp.a("ImprSec").b());
+                                storage.setMarketSkuName(arrApp.a("SkuName").b());
+                                storage.setMarketInterInterval(arrApp.a("InterInterval").b());
+                                storage.setSucImpMsg(arrApp.a("SucImpMsg").b());
+                                storage.setMarketPath(arrApp.a("FolderName").b());
+                                storage.setComImpMsg(arrApp.a("ComImpMsg").b());
+                                storage.setMarketType(arrApp.a("Type").b());
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            // Any parse failure retries with the stored default data. If that data also fails to
+            // parse, this recurses with no limit.
+            parseConfig(storage.getKeywordDefaultData());
+        }
+    }
+
+    private void fetchConfig(final Context ocontext) {
+        apiClient.a(ocontext,
+                new com.c.a.a.a.a.a_2() {
+                    @Override
+                    public void a(int i, e_2[] headers, byte[] response) {
+                        try {
+                            DebugLog.logError("jhvhxjv", "jkslhd-----" + i);
+                            // The fetch day and the defaults are saved only after a successful
+                            // response, so a failed call is tried again on the next launch.
+                            String strResponse = new String(response, "UTF-8");
+
+                            // Call Today
+                            String CurrentTime = new SimpleDateFormat((ocontext.getResources().getString(R.string.currentDateFormat)), Locale.ENGLISH).format(Calendar.getInstance().getTime());
+                            CurrentTime = AppUtils.convertDateFormat(CurrentTime, ocontext.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
+                            storage.setApiCallToday(CurrentTime);
+
+                            // Load Default
+                            storage.setKeywordDefaultData(strResponse);
+
+                            // Load From API
+                            storage.setKeywordData(strResponse);
+
+                            DebugLog.logError(TAG, "api Call Response => " + strResponse);
+
+                            parseConfig(strResponse);
+
+                        } catch (Exception ignored) {
+                            DebugLog.logError(TAG, "Exception => " + ignored.getMessage());
+                            parseConfig(storage.getKeywordDefaultData());
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        DebugLog.logError(TAG, "onFailure => " + throwable.getMessage());
+                        parseConfig(storage.getKeywordDefaultData());
+                    }
+                });
+    }
+
+    private void checkForUpdate() {
+        int currentVersion = 0;
+        PackageInfo pInfo;
+
+        try {
+            pInfo = this.getPackageManager().getPackageInfo(getPackageName(), 0);
+            currentVersion = pInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+		/*
+		Get Current Version	   : storage.getAndroidCurrentVersion()
+		Compulsory             : storage.getAndroidHardUpdate()
+		Set to 1 for Compulsory update
+		 */
+		/*
+		SKip Version settings
+		Get Skip Version       : storage.getAndroidSkipVersion()
+		Soft Update, If Version are not same then show popup on every launch
+		 */
+        if (currentVersion < storage.getAndroidCurrentVersion()) {
+            if (storage.getAndroidHardUpdate() == 1 ||
+                    storage.getAndroidSkipVersion() != storage.getAndroidCurrentVersion()) {
+                showUpdateDialog();
+            }
+        }
+    }
+
+    private void showUpdateDialog() {
+        final DialogViews views = new DialogViews();
+
+        // Message : You've the latest version available of " + strings(R.string.app_name)
+        final Dialog dialog = new Dialog(MainActivity.this, R.style.FullHeightDialog);
+        dialog.setContentView(R.layout.dialog_update);
+        dialog.setCancelable(false);
+        dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+
+        // initialise
+        views.layout = (LinearLayout) dialog.findViewById(R.id.exitDialog_Layout);
+
+        views.headingText = (TextView) dialog.findViewById(R.id.Al_tv_exit_heading);
+        views.headingText.setText("");
+        views.headingText.setVisibility(View.GONE);
+
+        views.messageText = (TextView) dialog.findViewById(R.id.Al_tv_exit);
+        views.messageText.setText("You've the latest version available of " +
+                getString(R.string.app_name));
+
+        views.exitButtonLayout = (FrameLayout) dialog.findViewById(R.id.linearExitButton);
+
+        views.okButton = (TextView) dialog.findViewById(R.id.txtOk);
+        // The button text decides the click branch below, so these strings and the equals checks
+        // must match.
+        views.okButton.setText(storage.getAndroidHardUpdate() == 1 ? "UPDATE" : "UPDATE NOW");
+        views.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // context is the application context, so a new task is required
+                if (views.okButton.getText().toString().equals("UPDATE")) {
+                    // context holds the application context, so FLAG_ACTIVITY_NEW_TASK is needed
+                    // to start an activity from it.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + context.getPackageName()))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } else if (views.okButton.getText().toString().equals("UPDATE NOW")) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + context.getPackageName()))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        });
+
+        views.cancelButton = (TextView) dialog.findViewById(R.id.txtCancel);
+        views.cancelButton.setText("SKIP");
+        // A hard update hides SKIP, and the dialog cannot be cancelled, so the user can only go to
+        // the store.
+        if (storage.getAndroidHardUpdate() == 1) {
+            views.cancelButton.setVisibility(View.GONE);
+            DebugLog.logError("---skip--", "---called" + storage.getAndroidHardUpdate());
+        } else views.cancelButton.setVisibility(View.VISIBLE);
+        views.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.hideKeyboard(MainActivity.this);
+                // Recording the skipped version stops a soft update prompt from showing again
+                // until the configured version changes.
+                storage.setAndroidSkipVersion(storage.getAndroidCurrentVersion());
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    private void bindListeners() {
+        binding.pnrLayout.setOnClickListener(this);
+        binding.inquiryLayout.setOnClickListener(this);
+    }
+
+    private void initComponents() {
+        context = getApplicationContext();
+
+        apiClient = new com.c.a.a.a.b_2(MainActivity.this.getApplicationContext());
+        storage = new AppPreferences(MainActivity.this.getApplicationContext());
+
+        // Load Once In A Day
+        refreshConfigIfStale(MainActivity.this.getApplicationContext());
+
+        adManager = new AdManager( this);
+        adManager.setListeners(this, this);
+        // Asks for an interstitial ad now so one may be ready when an option is tapped.
+        adManager.requestInterstitialAd(true, true);
+
+        checkForUpdate();
+    }
+
+    /**
+     * Opens the chosen screen directly when an ad is loaded but requests are not allowed yet;
+     * otherwise the ad manager shows or loads an ad and the screen opens from onDismissed or
+     * onCleared.
+     */
+    public void onOptionSelected(int option) {
+        selectedOption = option;
+        DebugLog.logError("dmfdgkop", "------set called---" + adManager.interstitialAd.a() + " ----- " + adManager.facebookInterstitial.b());
+        if (adManager.interstitialAd.a() || adManager.facebookInterstitial.b()) {
+            DebugLog.logError("fjkfklh", "-----show--" + adManager.isAdRequestAllowed());
+            if (adManager.isAdRequestAllowed()) {
+                adManager.handleAdOnBack(true);
+                DebugLog.logError("fjkfklh", "-----yes--");
+            } else {
+                DebugLog.logError("fjkfklh", "-----no--");
+                onCleared();
+            }
+        } else {
+            DebugLog.logError("fjkfklh", "-----load--");
+            adManager.handleAdOnBack(false);
+        }
+    }
+
+    //endregion
+
+    @Override
+    public void onDismissed() {
+        // Stores the dismissal time, which the ad manager may use to space out later ad requests.
+        adManager.lastAdRequestTime = Calendar.getInstance().getTime();
+        if (selectedOption != 0) onCleared();
+    }
+
+    @Override
+    public void onCleared() {
+        Intent intent;
+        switch (selectedOption) {
+            case 1:
+                intent = new Intent(MainActivity.this, PNRActivity.class);
+                startActivity(intent);
+                break;
+          case 2:
+             intent = new Intent(MainActivity.this, InquiryAllActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    //region onClick Section
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.pnr:
+                onOptionSelected(1);
+                break;
+
+            case R.id.inquiry:
+                onOptionSelected(2);
+                break;
+        }
+    }
+
+    //endregion
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(MainActivity.this, R.layout.activity_main);
+
+        initComponents();
+        bindListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        // Set again on resume so callbacks reach this activity after returning from another screen
+        // that may have used the shared static adManager.
+        adManager.setListeners(this, this);
+
+        super.onResume();
+    }
+
+    private static class DialogViews {
+        TextView headingText;
+        TextView messageText;
+
+        LinearLayout layout;
+
+        FrameLayout exitButtonLayout;
+        TextView okButton;
+        TextView cancelButton;
+    }
+}

@@ -1,0 +1,174 @@
+package com.torlavik.trainsinformation.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.torlavik.trainsinformation.R;
+import com.torlavik.trainsinformation.binding.StationTimelineBinding;
+import com.torlavik.trainsinformation.model.TrainDetails;
+import com.torlavik.trainsinformation.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Draws a live train timeline; totalTime and hasStarted build up across getView calls and are
+ * never reset here.
+ */
+public class LiveTrainAdapter extends BaseAdapter {
+    private ArrayList<TrainDetails> stops;
+    private Context context;
+    private TextView titleView;
+    private int passedUntil;
+    int offset = 0;
+    /**
+     * totalTime is static, so it is shared by every instance and carries over between adapters and
+     * screens.
+     */
+    public static int totalTime;
+    public boolean hasStarted = false;
+    public StationTimelineBinding rowBinding;
+
+    public LiveTrainAdapter(ArrayList<TrainDetails> routeResults, Context context, TextView go, int passedUntil) {
+
+        this.stops = routeResults;
+        this.context = context;
+        this.titleView = go;
+        this.passedUntil = passedUntil;
+    }
+
+    @Override
+    public int getCount() {
+        return this.stops.size();
+    }
+
+
+    @Override
+    public Object getItem(int position) {
+        return this.stops.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+
+        // Inflates a fresh row every call and ignores the recycled view, so no stale state carries
+        // over, at the cost of an inflation per row.
+        View rootView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.livetrain_row, null);
+
+
+        rowBinding = android.databinding.e.a(rootView);
+        rootView.setTag(rowBinding);
+        Log.e("sDasjdashdj"," --> " +rowBinding);
+
+
+        int correctDur = 0;
+        int len = 0;
+        Log.e("sssssssssssss","-------------"+position);
+        // The last stop has no next stop, so its height is left unchanged and it adds 0 to
+        // totalTime.
+        if (position + 1 == this.stops.size()) {
+            rowBinding.timeline.setTimelineAlignment(0);
+            correctDur = 0;
+        } else {
+            // getRunDays is read as a cumulative km value; a non-numeric value throws
+            // NumberFormatException.
+            len = (int) (Integer.parseInt(stops.get(position+1).getRunDays()) - Integer.parseInt(stops.get(position).getRunDays()));
+            // Row height follows the distance to the next stop, clamped to 200..1000
+            if (len * 3 > 1000) {
+                correctDur = 1000;
+            } else if (len * 3 < 200) {
+                correctDur = 200;
+            } else {
+                correctDur = len * 3;
+            }
+            Log.e("sdksajaeiewue"," ---- " +correctDur);
+            rowBinding.timeline.getLayoutParams().height = correctDur;
+
+        }
+
+        rowBinding.schArr.setText(AppUtils.convertDateFormat(stops.get(position).getDestinationStation(), "hh:mm", "hh:mm aa"));
+        rowBinding.schDep.setText(AppUtils.convertDateFormat(stops.get(position).getClassCode(), "hh:mm", "hh:mm aa"));
+        rowBinding.actArr.setText(AppUtils.convertDateFormat(stops.get(position).getPlatform(), "hh:mm", "hh:mm aa"));
+        rowBinding.actDep.setText(AppUtils.convertDateFormat(stops.get(position).getFareType(), "hh:mm", "hh:mm aa"));
+        rowBinding.platform.setText("Platform " + stops.get(position).getRemarks());
+        rowBinding.km.setText(stops.get(position).getRunDays() + " km ");
+        rowBinding.juncName.setText(stops.get(position).getTrainNumber());
+
+
+        // Each call overwrites the shared title, so it ends up showing the last row drawn.
+        titleView.setText(stops.get(position).getFrequency());
+
+        if (position < this.passedUntil) {
+            rowBinding.schArr.setTextColor(context.getResources().getColor(R.color.colorPassedJunction));
+            rowBinding.schDep.setTextColor(context.getResources().getColor(R.color.colorPassedJunction));
+            rowBinding.platform.setTextColor(context.getResources().getColor(R.color.colorPassedJunction2));
+            rowBinding.km.setTextColor(context.getResources().getColor(R.color.colorPassedJunction2));
+            rowBinding.juncName.setTextColor(context.getResources().getColor(R.color.colorPassedJunction2));
+            rowBinding.timeline.setLineColor(context.getResources().getColor(R.color.colorPassedJunction));
+            rowBinding.timeline.setIndicatorColor(context.getResources().getColor(R.color.colorPassedJunctionPrimary));
+        }
+
+        // Compares the formatted texts, so actual times are red whenever they differ from the
+        // schedule.
+        if (!rowBinding.schArr.getText().toString().equalsIgnoreCase(rowBinding.actArr.getText().toString())) {
+            rowBinding.actArr.setTextColor(context.getResources().getColor(R.color.red));
+        }
+        if (!rowBinding.schDep.getText().toString().equalsIgnoreCase(rowBinding.actDep.getText().toString())) {
+            rowBinding.actDep.setTextColor(context.getResources().getColor(R.color.red));
+        }
+
+        // First station
+        if (position == 0 && stops.get(position).getPlatform().equalsIgnoreCase("00:00")) {
+            Log.e("ddddd","dddd-----"+position);
+            rowBinding.schArr.setText("Start");
+            rowBinding.actArr.setText("---");
+        }
+
+        // Last stop
+        if (position + 1 == stops.size() && stops.get(position).getFareType().equalsIgnoreCase("00:00")) {
+            Log.e("ddddd","dddd-----"+position);
+            rowBinding.schDep.setText("End");
+            rowBinding.actDep.setText("---");
+        }
+        // Marks the row holding the train; from then on hasStarted stops earlier rows adding to
+        // totalTime.
+        if (stops.get(position).getReservable()) {
+            Log.e("gdgdfh","bbbbaaxxxxx-----"+position);
+             // A row is never hidden again in this method because each call inflates a new view.
+             rowBinding.trainPin.setVisibility(View.VISIBLE);
+            hasStarted = true;
+            // totalTime depends on the order getView is called, so scrolling back and forth can
+            // count a row more than once.
+            totalTime += correctDur;
+            Log.e("bbbbbbb","bbbbaa-----"+stops.get(position).getOriginStation());
+            if (stops.get(position).getTicketAvailable()) {
+                if (position + 1 != stops.size()) {
+                    // The pin offset is based on the minutes from this stop's departure to the
+                    // next stop's arrival, scaled to the row height.
+                    int x = AppUtils.getMinutesBetween(stops.get(position).getFareType(), stops.get(position + 1).getPlatform());
+                    int y = AppUtils.computeSurcharge(correctDur, x, stops.get(position).getFareType());
+                    AppUtils.setViewMargins(rowBinding.trainPin, 0, 0, y, 0);
+                }
+            }
+        } else {
+            if (!hasStarted) {
+                totalTime += correctDur;
+                Log.e("bbbbbbb","bbbb-----"+totalTime);
+            }
+        }
+
+        return rowBinding.getRoot();
+    }
+
+
+}

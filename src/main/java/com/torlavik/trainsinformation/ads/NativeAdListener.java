@@ -1,0 +1,16 @@
+package com.torlavik.trainsinformation.ads;
+
+import com.google.android.gms.ads.formats.l;
+
+import java.util.List;
+
+/**
+ * Receives native ad load results; adType tags each callback with the kind of ad it concerns.
+ */
+public interface NativeAdListener {
+    public void onNativeAdsLoaded(List<l> nativeAds, String adType);
+    public void onNativeAdLoaded(l nativeAds, String adType);
+    public void onAdError(String adType);
+    public void onComplete();
+
+}

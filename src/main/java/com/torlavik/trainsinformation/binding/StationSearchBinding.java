@@ -1,0 +1,42 @@
+package com.torlavik.trainsinformation.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+/**
+ * Base binding for station search, with from, to and single-station inputs. Subclasses pass the
+ * views in this constructor's order.
+ */
+public abstract class StationSearchBinding extends ViewDataBinding {
+    public final AutoCompleteTextView fromStationInput;
+    public final AutoCompleteTextView toStationInput;
+    public final FrameLayout nativeMediumFrame;
+    public final LinearLayout nativeMediumAd;
+    public final AutoCompleteTextView stationInput;
+    public final Toolbar toolbar;
+    /**
+     * Three parameters share the AutoCompleteTextView type, so swapping them compiles and runs but
+     * wires the wrong input to each field.
+     */
+    protected StationSearchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , AutoCompleteTextView fromStationInput
+        , AutoCompleteTextView toStationInput
+        , FrameLayout nativeMediumFrame
+        , LinearLayout nativeMediumAd
+        , AutoCompleteTextView stationInput
+        , Toolbar toolbar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fromStationInput = fromStationInput;
+        this.toStationInput = toStationInput;
+        this.nativeMediumFrame = nativeMediumFrame;
+        this.nativeMediumAd = nativeMediumAd;
+        this.stationInput = stationInput;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,70 @@
+package com.torlavik.trainsinformation.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.torlavik.trainsinformation.R;
+
+public class TrainNumberBindingImpl extends TrainNumberBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tvTrno, 3);
+        sViewsWithIds.put(R.id.rel_spinner_stations, 4);
+        sViewsWithIds.put(R.id.ddlST, 5);
+        sViewsWithIds.put(R.id.ddlDate, 6);
+    }
+    private final android.widget.LinearLayout rootLayout;
+
+    public TrainNumberBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private TrainNumberBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Spinner) bindings[6]
+            , (android.widget.Spinner) bindings[5]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.support.v7.widget.Toolbar) bindings[2]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.AutoCompleteTextView) bindings[3]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = -1L;
+}

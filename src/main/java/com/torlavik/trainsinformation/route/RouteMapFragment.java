@@ -1,0 +1,290 @@
+package com.torlavik.trainsinformation.route;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.a.p;
+import com.android.a.u;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.f;
+import com.torlavik.trainsinformation.AppController;
+import com.torlavik.trainsinformation.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Plots the stored train's stations as markers joined by red lines and fits the camera to them.
+ * Station coordinates come from two bundled JSON assets.
+ */
+public class RouteMapFragment extends i implements e {
+
+    com.google.android.gms.maps.c_2 map;
+
+    String trainName, trainCode;
+    SharedPreferences preferences;
+    final String TAG = "RouteMapFragment";
+    /**
+     * Both lists are fields and never cleared, so a retry after a success adds the same stations
+     * and lines again.
+     */
+    ArrayList<String> stationNames = new ArrayList<String>();
+    ArrayList<ArrayList<String>> stationCoordinates = new ArrayList<ArrayList<String>>();
+    private SupportMapFragment mapFragment;
+
+    // Checks whether the mobile or Wi-Fi network is connected
+    public static final boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        boolean mobileConnected = mobileInfo != null ? mobileInfo.isConnected() : false;
+        boolean wifiConnected = wifiInfo != null ? wifiInfo.isConnected() : false;
+        return mobileConnected || wifiConnected;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_route_map, container, false);
+
+        preferences = l().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
+        mapFragment = (SupportMapFragment) o().a(R.id.map);
+
+        // The route load starts from the map-ready callback, so map is set before any response can
+        // use it.
+        mapFragment.a(this);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.c_2 googleMap) {
+        //Set the type of Map to Normal
+        googleMap.a(1);
+        googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(23.792585, 80.626257), (float) 4.1));
+        googleMap.a().a(true);
+        map = googleMap;
+
+        loadRouteMap();
+    }
+
+    public void loadRouteMap() {
+        try {
+            if (isNetworkAvailable(l().getApplicationContext())) {
+                requestSchedule();
+            } else {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                alertDialogBuilder.setMessage(m().getString(R.string.msg_connect_internet))
+                        .setCancelable(false)
+                        .setPositiveButton("Yes", new RetryClickListener())
+                        .setNegativeButton("No", new ExitClickListener());
+
+                AlertDialog alertDialog = alertDialogBuilder.create();
+
+                // show alert
+                alertDialog.show();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void requestSchedule() {
+        try {
+            // Same "<name> - <number>" split as RouteListFragment. The default "12963" has no '-',
+            // the substring throws, the exception is swallowed and no request or dialog follows.
+            trainCode = preferences.getString("traincode", "12963");
+            trainName = trainCode.substring(0, trainCode.lastIndexOf("-")).trim();
+            trainCode = trainCode.substring(trainCode.lastIndexOf("-") + 1, trainCode.length()).trim();
+
+            String url = "http://train-schedule.example/api/newtrainschedule?trainNum=" + trainCode;
+            com.android.a.a.l sr = new com.android.a.a.l(0, url, new StationResponseListener(), new MapErrorListener());
+
+            // Adding request to request queue
+            AppController.getInstance().addToRequestQueue(sr, "cancelled_obj_req");
+        } catch (Exception e) {
+        }
+    }
+
+    class MapErrorListener implements p.a_2 {
+        @Override
+        public void onErrorResponse(u error) {
+            try {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                alertDialogBuilder
+                        .setTitle(m().getString(R.string.server_error))
+                        .setMessage(m().getString(R.string.msg_server_error))
+                        .setIcon(R.drawable.alert_logo)
+                        .setNegativeButton("Cancel", new ExitClickListener())
+                        .setPositiveButton("Retry", new RetryClickListener());
+
+                AlertDialog alertDialogs = alertDialogBuilder.create();
+                alertDialogs.show();
+                System.out.println("DATA :: :: catch2:::::::::::::" + error.getMessage());
+            } catch (Exception e) {
+            }
+        }
+        class RetryClickListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface arg0, int arg1) {
+                loadRouteMap();
+            }
+        }
+        class ExitClickListener implements DialogInterface.OnClickListener {
+            @Override
+            public void onClick(DialogInterface arg0, int arg1) {
+                // Guarded because the dialog may be answered after the fragment has lost its host.
+                if (l() != null) {
+                    l().finish();
+                }
+
+            }
+        }
+    }
+
+    class StationResponseListener implements p.b_2 {
+        /**
+         * Station names are expected as "Name (CODE)". CODE is looked up in the keys asset, and
+         * the value at the same index holds "lat,lng".
+         */
+        public void parseStations(String response) {
+            try {
+                JSONObject o = new JSONObject(response);
+                JSONArray jaData = o.getJSONArray("scheduleData");
+                for (int index = 0; index < jaData.length(); index++) {
+                    JSONObject joData = jaData.getJSONObject(index);
+                    stationNames.add(joData.getString("stationName"));
+                }
+
+                InputStream is = l().getAssets().open("array_station_location_keys.json");
+                // available() is taken as the full asset length and a single read() as filling the
+                // buffer.
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+                // Keys and values files are parallel arrays: index n of one belongs to index n of
+                // the other.
+                JSONArray JAHotel = new JSONArray(new String(buffer, "UTF-8"));
+                ArrayList<String> stationKeys = new ArrayList<String>();
+                for (int index = 0; index < JAHotel.length(); index++) {
+                    stationKeys.add(JAHotel.getString(index));
+                }
+
+                is = l().getAssets().open("array_station_location_values.json");
+                size = is.available();
+                buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+                JAHotel = new JSONArray(new String(buffer, "UTF-8"));
+                ArrayList<String> stationValues = new ArrayList<String>();
+                for (int index = 0; index < JAHotel.length(); index++) {
+                    stationValues.add(JAHotel.getString(index));
+                }
+                for (int stationIndex = 0; stationIndex < stationNames.size(); stationIndex++) {
+                    try {
+                        // A name without "(" or ")" throws here. Only that station is skipped,
+                        // because of the inner catch.
+                        String stationCode = stationNames.get(stationIndex).substring(stationNames.get(stationIndex).indexOf("(") + 1, stationNames.get(stationIndex).indexOf(")")).trim();
+                        int pos = stationKeys.indexOf(stationCode);
+                        // Stations missing from the keys asset are left out, so the route line
+                        // joins the nearest found stations on either side of the gap.
+                        if (pos == -1) {
+                            System.out.println(stationIndex + ":.... DATA :: NOT FOUND -- " + stationCode);
+                        } else {
+                            String coordinates[] = stationValues.get(pos).split(",");
+                            ArrayList<String> coordinate = new ArrayList<String>();
+                            coordinate.add(coordinates[0]);
+                            coordinate.add(coordinates[1]);
+                            // Marker title is the text before "(", with its trailing space kept,
+                            // e.g. "Some Station ".
+                            coordinate.add(stationNames.get(stationIndex).substring(0, stationNames.get(stationIndex).indexOf("(")));
+                            stationCoordinates.add(coordinate);
+                        }
+                    } catch (Exception e) {
+                        System.out.println(stationIndex + ". DATA :: Data Adapter - Error Catched:: " + e.getMessage());
+                    }
+                }
+
+                System.out.println("DATA :: Data :: " + stationNames.size());
+                System.out.println("DATA :: LatLong :: " + stationCoordinates.size());
+
+                // LatLngBounds needs at least one point, so nothing is drawn or zoomed when no
+                // station resolved.
+                if (stationCoordinates.size() == 0 || stationNames.size() == 0) {
+
+                } else {
+                    for (int r = 0; r < stationCoordinates.size(); r++) {
+                        map.a(new f().a(new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1))))
+                                .a(stationCoordinates.get(r).get(2))
+                                .a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker)));
+                        // Each segment runs from the previous plotted station to this one, in
+                        // schedule order.
+                        if (r != 0) {
+                            map.a(new com.google.android.gms.maps.model.i().a(new LatLng(Double.parseDouble(stationCoordinates.get(r - 1).get(0)), Double.parseDouble(stationCoordinates.get(r - 1).get(1))),
+                                    new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1)))).a((float) 8).a(Color.RED));
+                        }
+                    }
+
+                    LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+                    for (ArrayList<String> coordinate : stationCoordinates) {
+                        builder.a(new LatLng(Double.parseDouble(coordinate.get(0)), Double.parseDouble(coordinate.get(1))));
+                    }
+                    // 50 is the pixel padding around the fitted bounds.
+                    map.b(com.google.android.gms.maps.b_2.a(builder.a(), 50));
+                }
+
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void onResponse(Object arg0) {
+            parseStations((String) arg0);
+        }
+
+    }
+
+    class RetryClickListener implements DialogInterface.OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface arg0, int arg1) {
+            loadRouteMap();
+        }
+    }
+
+    class ExitClickListener implements DialogInterface.OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface arg0, int arg1) {
+            l().finish();
+        }
+    }
+
+}
