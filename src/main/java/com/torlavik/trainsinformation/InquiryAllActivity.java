@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.torlavik.trainsinformation.ads.ClearListener;
 import com.torlavik.trainsinformation.ads.CloseListener;
 import com.torlavik.trainsinformation.ads.NativeAdListener;
@@ -29,30 +29,30 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         // Callbacks are registered again on every resume so the shared ad manager reports back to
         // this activity after returning from another screen that also registered itself.
-        MainActivity.adManager.registerCallbacks(this, this);
+        MainActivity.adManager.setListeners(this, this);
         super.onResume();
     }
 
     private void init() {
         context = getApplicationContext();
         preferences = new AppPreferences(getApplicationContext());
-        MainActivity.adManager.registerCallbacks(this, this);
+        MainActivity.adManager.setListeners(this, this);
         loadAds();
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         // This enables the up arrow; onSupportNavigateUp maps it to back.
-        actionBar.b(true);
-        actionBar.a("Inquiry");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Inquiry");
 
     }
 
     @Override
-    public void onNativeAdLoaded(l ad, String adType) {
+    public void onNativeAdLoaded(UnifiedNativeAd ad, String adType) {
         binding.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onNativeAdsLoaded(List<l> ads, String adType) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> ads, String adType) {
 
     }
 
@@ -61,8 +61,8 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
         // adLoaded stays true only until the first error. This lets the fallback native ad load
         // once, so repeated errors cannot loop into reload requests.
         if (adLoaded) {
-            MainActivity.adManager.showNativeAd(context, R.layout.native_ad_layout, binding.adContainer, adType);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.adContainer, adType);
+            MainActivity.adManager.adCallback = this;
             adLoaded = false;
         }
     }
@@ -74,11 +74,11 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
      */
     public void handleOption(int val) {
         selectedOption = val;
-        DebugLog.logError("dmfdgkop--" + val, "------set called---" + MainActivity.adManager.primaryInterstitial.isLoaded() + " ----- " + MainActivity.adManager.secondaryInterstitial.isAdLoaded());
-        if (MainActivity.adManager.primaryInterstitial.isLoaded() || MainActivity.adManager.secondaryInterstitial.isAdLoaded()) {
-            DebugLog.logError("fjkfklh", "-----show--" + MainActivity.adManager.canShowInterstitial());
-            if (MainActivity.adManager.canShowInterstitial()) {
-                MainActivity.adManager.showOrLoadInterstitial(true);
+        DebugLog.logError("dmfdgkop--" + val, "------set called---" + MainActivity.adManager.interstitialAd.a() + " ----- " + MainActivity.adManager.facebookInterstitial.b());
+        if (MainActivity.adManager.interstitialAd.a() || MainActivity.adManager.facebookInterstitial.b()) {
+            DebugLog.logError("fjkfklh", "-----show--" + MainActivity.adManager.isAdRequestAllowed());
+            if (MainActivity.adManager.isAdRequestAllowed()) {
+                MainActivity.adManager.handleAdOnBack(true);
                 DebugLog.logError("fjkfklh", "-----yes--");
             } else {
                 DebugLog.logError("fjkfklh", "-----no--");
@@ -86,7 +86,7 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
             }
         } else {
             DebugLog.logError("fjkfklh", "-----load--");
-            MainActivity.adManager.showOrLoadInterstitial(false);
+            MainActivity.adManager.handleAdOnBack(false);
         }
     }
 
@@ -102,19 +102,19 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
         if (preferences.getAdsGoogleNative().equalsIgnoreCase("") && preferences.getAdsGoogleNative().isEmpty()) {
             if (!preferences.getAdsBottomBanner().isEmpty()) {
                 DebugLog.logError("aaaaaa----","-------called22222222");
-                MainActivity.adManager.adListener = this;
-                MainActivity.adManager.showBanner(context, binding.adContainer);
+                MainActivity.adManager.adCallback = this;
+                MainActivity.adManager.showBannerAd(context, binding.adContainer);
             }
         } else {
             DebugLog.logError("[aaaaaa----","-------called1111111111");
-            MainActivity.adManager.adListener = this;
-            MainActivity.adManager.showNativeAd(context, R.layout.native_ad_layout, binding.adContainer, "native_medium");
+            MainActivity.adManager.adCallback = this;
+            MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.adContainer, "native_medium");
         }
     }
 
     @Override
     public void onDismissed() {
-        MainActivity.adManager.lastAdTime = Calendar.getInstance().getTime();
+        MainActivity.adManager.lastAdRequestTime = Calendar.getInstance().getTime();
         // Closing an ad before any option was chosen leaves selectedOption at 0, so nothing is
         // started.
         if (selectedOption != 0) {

@@ -236,13 +236,13 @@ public class LiveStatusResult extends AppCompatActivity {
                 // fields that were not yet reached keep the null values set above, or the values
                 // from an earlier run. Swallowing the exception means a missing page or a changed
                 // layout only shows up as statusTable being null.
-                statusTable = document.a("table.table.table-striped.table-bordered").get(0);
-                routeTitle = document.a("div.runningstatus-widget-title").a("h1").b();
+                statusTable = document.select("table.table.table-striped.table-bordered").get(0);
+                routeTitle = document.select("div.runningstatus-widget-title").select("h1").text();
                 // This keeps the text up to and including the first ")". If there is none, indexOf
                 // returns -1 and the result is the empty string. For example, "12345 Express
                 // (ABC-XYZ) Running" becomes "12345 Express (ABC-XYZ)".
                 routeTitle = routeTitle.substring(0, routeTitle.indexOf(")") + 1);
-                statusMessage = document.a("div.runningstatus-widget-content").get(1).s();
+                statusMessage = document.select("div.runningstatus-widget-content").get(1).text();
                 // This drops everything up to and including the first ".". If there is no ".",
                 // indexOf returns -1, so the whole text is kept after trimming.
                 statusMessage = statusMessage.substring(statusMessage.indexOf(".") + 1, statusMessage.length()).trim();
@@ -256,10 +256,10 @@ public class LiveStatusResult extends AppCompatActivity {
 
                     // Only rows under the table body are read, so a header row placed in the thead
                     // is skipped.
-                    for (Element n : statusTable.a("tbody tr")) {
+                    for (Element n : statusTable.select("tbody tr")) {
 
                         int count = 0;
-                        Iterator<Element> elements = n.a("td").iterator();
+                        Iterator<Element> elements = n.select("td").iterator();
                         HashMap<String, String> map = new HashMap<>();
                         // The defaults mean every map carries all eight keys the adapter reads,
                         // even when a row has fewer cells.
@@ -279,29 +279,29 @@ public class LiveStatusResult extends AppCompatActivity {
                             // ignored. A row with fewer cells keeps "-" for the fields it lacks.
                             switch (count++) {
                                 case 0:
-                                    map.put("station", data.s().trim());
+                                    map.put("station", data.text().trim());
                                     break;
                                 case 1:
-                                    map.put("platform", data.s().trim());
+                                    map.put("platform", data.text().trim());
                                     break;
                                 case 2:
-                                    map.put("sch_arr", data.s().trim());
+                                    map.put("sch_arr", data.text().trim());
                                     break;
                                 case 3:
-                                    map.put("sch_dep", data.s().trim());
+                                    map.put("sch_dep", data.text().trim());
                                     break;
                                 case 4:
                                     // The comparison ignores case but not surrounding spaces, so
                                     // padded "Waiting for Update" text is treated as a time and
                                     // split.
-                                    if (!data.s().equalsIgnoreCase("Waiting for Update")) {
+                                    if (!data.text().equalsIgnoreCase("Waiting for Update")) {
                                         // The cell is split at its first "/" into an arrival part
                                         // and a departure part, and each label is stripped. A cell
                                         // without "/" makes indexOf return -1, so substring
                                         // throws. That aborts the whole table loop, and only the
                                         // rows added before it are kept.
-                                        map.put("act_arr", data.s().substring(0, data.s().indexOf("/")).replace("E.T.A.:", "").trim());
-                                        map.put("act_dep", data.s().substring(data.s().indexOf("/") + 1, data.s().length()).replace("E.T.D.:", "").trim());
+                                        map.put("act_arr", data.text().substring(0, data.text().indexOf("/")).replace("E.T.A.:", "").trim());
+                                        map.put("act_dep", data.text().substring(data.text().indexOf("/") + 1, data.text().length()).replace("E.T.D.:", "").trim());
 
                                     } else {
                                         map.put("act_arr", "-");
@@ -310,10 +310,10 @@ public class LiveStatusResult extends AppCompatActivity {
                                     }
                                     break;
                                 case 5:
-                                    map.put("avg_spped", data.s().trim());
+                                    map.put("avg_spped", data.text().trim());
                                     break;
                                 case 6:
-                                    map.put("train_status", data.s().trim());
+                                    map.put("train_status", data.text().trim());
                                     break;
 
                             }

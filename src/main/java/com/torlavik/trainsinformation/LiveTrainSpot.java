@@ -31,7 +31,6 @@ import com.torlavik.trainsinformation.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -207,7 +206,7 @@ public class LiveTrainSpot extends AppCompatActivity {
         context = getApplicationContext();
         storage = new AppPreferences(getApplicationContext());
         refreshTrains(binding.toolbar);
-        g();
+        getSupportActionBar();
         dayLabels = new ArrayList<String>();
     }
 
@@ -249,8 +248,6 @@ public class LiveTrainSpot extends AppCompatActivity {
 
         private String url = "http://api.indianrails.in/newlivestatus?trainNum=" + trainNo;
         ArrayList<TrainGroup> trainDays = new ArrayList<TrainGroup>();
-        ArrayList<TrainDetails> stations;
-        int currentIndex = 0;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -266,44 +263,18 @@ public class LiveTrainSpot extends AppCompatActivity {
                                 binding.refreshFab.clearAnimation();
                             } else {
                                 storage.setLastUpdateApi(response.getJSONObject(selectedIndex).getString("lastUpdated"));
-                                for (int i = 0; i < response.length(); i++) {
-                                    LiveTrainActivity.currentStation = response.getJSONObject(i).getString("curStn");
-                                    JSONArray stationArray = response.getJSONObject(i).getJSONArray("stations");
-                                    stations = new ArrayList<TrainDetails>();
-                                    for (int j = 0; j < stationArray.length(); j++) {
-                                        Boolean isCurrent = false;
-                                        // The station whose code matches curStn is marked current;
-                                        // currentIndex keeps the last match and is carried over
-                                        // into later groups when a group has no match.
-                                        if (stationArray.getJSONObject(j).getString("stnCode").equalsIgnoreCase(LiveTrainActivity.currentStation)) {
-                                            currentIndex = j;
-                                            isCurrent = true;
-                                        }
-                                        TrainDetails stops = new TrainDetails(trainNo, stationArray.getJSONObject(j).getString("stnCode"), stationArray.getJSONObject(j).getInt("delayArr"), stationArray.getJSONObject(j).getInt("delayDep"), stationArray.getJSONObject(j).getString("journeyDate"), stationArray.getJSONObject(j).getString("schArrTime"), stationArray.getJSONObject(j).getString("actArr"), stationArray.getJSONObject(j).getString("schDepTime"), stationArray.getJSONObject(j).getString("actDep"), stationArray.getJSONObject(j).getString("pfNo"), stationArray.getJSONObject(j).getString("distance"), stationArray.getJSONObject(j).getString("actArrDate"), isCurrent, stationArray.getJSONObject(j).getBoolean("arr"), stationArray.getJSONObject(j).getBoolean("dep"));
-                                        stations.add(stops);
-                                        // Swaps the bare station code for the full "Name - CODE"
-                                        // label when one in stationNames ends with that code;
-                                        // set(j) works because each station is added at index j
-                                        // just above.
-                                        for (String string : LiveTrainActivity.stationNames) {
-                                            if (string.endsWith(" - " + stationArray.getJSONObject(j).getString("stnCode"))) {
-                                                stops = new TrainDetails(trainNo, string, stationArray.getJSONObject(j).getInt("delayArr"), stationArray.getJSONObject(j).getInt("delayDep"), stationArray.getJSONObject(j).getString("journeyDate"), stationArray.getJSONObject(j).getString("schArrTime"), stationArray.getJSONObject(j).getString("actArr"), stationArray.getJSONObject(j).getString("schDepTime"), stationArray.getJSONObject(j).getString("actDep"), stationArray.getJSONObject(j).getString("pfNo"), stationArray.getJSONObject(j).getString("distance"), stationArray.getJSONObject(j).getString("actArrDate"), isCurrent, stationArray.getJSONObject(j).getBoolean("arr"), stationArray.getJSONObject(j).getBoolean("dep"));
-                                                stations.set(j, stops);
-                                            }
-                                        }
-                                    }
-                                    trainDays.add(new TrainGroup(response.getJSONObject(i).getString("startDate"), LiveTrainActivity.currentStation, response.getJSONObject(i).getInt("startDayDiff"), stations, currentIndex));
-                                }
+                                trainDays.addAll(LiveTrainActivity.buildTrainDays(response, trainNo));
                                 // Replaces the shared list in place so other holders of that list
                                 // see the new groups.
                                 LiveTrainActivity.trainDays.clear();
                                 LiveTrainActivity.trainDays.addAll(trainDays);
                                 scrollPosition = LiveTrainActivity.trainDays.get(selectedIndex).getSortOrder();
-                                // This only reassigns stops; the adapter keeps its old list, so
-                                // notifyDataSetChanged redraws whatever that list now holds.
+                                // A fresh adapter over the refreshed day's stops, as the spinner
+                                // does, because the old one still holds the previous list.
                                 stops = LiveTrainActivity.trainDays.get(selectedIndex).getTrains();
                                 Toast.makeText(context, "Refreshed..!", Toast.LENGTH_SHORT).show();
-                                stopAdapter.notifyDataSetChanged();
+                                stopAdapter = new LiveTrainAdapter(stops, LiveTrainSpot.this, binding.dateText, scrollPosition);
+                                binding.trainScrollList.setAdapter(stopAdapter);
                                 binding.refreshFab.clearAnimation();
                             }
                         } catch (JSONException e) {

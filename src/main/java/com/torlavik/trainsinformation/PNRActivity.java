@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.torlavik.trainsinformation.ads.NativeAdListener;
 import com.torlavik.trainsinformation.binding.PnrFormBinding;
 import com.torlavik.trainsinformation.prefs.AppPreferences;
@@ -28,26 +28,26 @@ public class PNRActivity extends AppCompatActivity implements NativeAdListener {
         appContext = getApplicationContext();
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a("PNR Status");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("PNR Status");
         prefs = new AppPreferences(getApplicationContext());
         loadAd();
     }
 
     @Override
-    public void onNativeAdLoaded(l unifiedNativeAd, String template) {
+    public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd, String template) {
         binding.nativeMediumAd.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onNativeAdsLoaded(List<l> nativeAdList, String template) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAdList, String template) {
     }
 
     @Override
     public void onAdError(String adError) {
         if (adPending) {
             MainActivity.adManager.loadNativeAd(appContext, R.layout.native_ad_layout, binding.nativeMediumFrame,adError);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.adCallback = this;
             adPending = false;
         }
     }
@@ -64,11 +64,11 @@ public class PNRActivity extends AppCompatActivity implements NativeAdListener {
 
             if (prefs.getAdsBottomBanner().isEmpty())
                 return;
-            MainActivity.adManager.loadBannerAd(appContext, binding.nativeMediumFrame);
+            MainActivity.adManager.showBannerAd(appContext, binding.nativeMediumFrame);
         } else {
             MainActivity.adManager.loadNativeAd(appContext, R.layout.native_ad_layout, binding.nativeMediumFrame,"native_medium");
         }
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.adCallback = this;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class PnrStatusResult extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(R.string.pnr_status1_details);
-        actionBar.a(true);
+        actionBar.setTitle(R.string.pnr_status1_details);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.c.h;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,7 +39,6 @@ public class TimeTableActivity extends AppCompatActivity {
     TextView  trainNameView, monView, tueView,
             wedView, thuView, friView, satView, sunView;
 
-    h requestHandle = null;
     ArrayList<String> daysRunning = new ArrayList<String>();
     List<HashMap<String, String>> scheduleData;
     String trainName = "";
@@ -81,8 +79,8 @@ public class TimeTableActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
 
@@ -112,7 +110,7 @@ public class TimeTableActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_table);
         setupToolbar();
-        getSupportActionBar().a(getResources().getString(R.string.route_details));
+        getSupportActionBar().setTitle(getResources().getString(R.string.route_details));
         trainNameView = (TextView) findViewById(R.id.trainname);
 
         monView = (TextView) findViewById(R.id.mon);

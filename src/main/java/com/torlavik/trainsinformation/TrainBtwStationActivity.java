@@ -45,14 +45,14 @@ public class TrainBtwStationActivity extends AppCompatActivity implements View.O
     private void initState() {
         context = getApplicationContext();
         store = new AppPreferences(getApplicationContext());
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.b(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         loadNativeAd();
 
     }
 
     @Override
-    public void onNativeAdLoaded(com.google.android.gms.ads.formats.l l, String s) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd l, String s) {
         binding.nativeMediumAd.setVisibility(View.VISIBLE);
     }
 
@@ -62,14 +62,14 @@ public class TrainBtwStationActivity extends AppCompatActivity implements View.O
         // second error leaves the ad frame as it is.
         if (adPending) {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.nativeMediumFrame, message);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.adCallback = this;
             adPending = false;
         }
     }
 
 
     @Override
-    public void onNativeAdsLoaded(List<com.google.android.gms.ads.formats.l> list, String s) {
+    public void onNativeAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list, String s) {
 
     }
 
@@ -84,9 +84,9 @@ public class TrainBtwStationActivity extends AppCompatActivity implements View.O
         } else if (store.getAdsBottomBanner().isEmpty()) {
             return;
         } else {
-            MainActivity.adManager.loadBannerAd(context, binding.nativeMediumFrame);
+            MainActivity.adManager.showBannerAd(context, binding.nativeMediumFrame);
         }
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.adCallback = this;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TrainBtwStationActivity extends AppCompatActivity implements View.O
         setSupportActionBar(toolbar);
 
         initState();
-        g().a(getResources().getString(R.string.search_trains1));
+        getSupportActionBar().setTitle(getResources().getString(R.string.search_trains1));
 
         srcView = (AutoCompleteTextView) findViewById(R.id.src);
         srcView.setOnTouchListener(new SourceTouchListener());

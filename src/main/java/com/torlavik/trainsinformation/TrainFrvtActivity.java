@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.torlavik.trainsinformation.adapters.FavouriteTrainAdapter;
 import com.torlavik.trainsinformation.ads.NativeAdListener;
 import com.torlavik.trainsinformation.binding.FavoritesBinding;
@@ -47,12 +47,12 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
         context = getApplicationContext();
         store = new AppPreferences(getApplicationContext());
         setSupportActionBar(binding.toolbar);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadNativeAd();
     }
 
     @Override
-    public void onNativeAdLoaded(l l, String s) {
+    public void onNativeAdLoaded(UnifiedNativeAd l, String s) {
         DebugLog.logError("jkjk", "lkhlkl-----" + s);
         binding.llNativeMediumAd.setVisibility(View.VISIBLE);
     }
@@ -61,13 +61,13 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
     public void onAdError(String message) {
         if (adPending) {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.frameNativeMedium, message);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.adCallback = this;
             adPending = false;
         }
     }
 
     @Override
-    public void onNativeAdsLoaded(List<l> list, String s) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> list, String s) {
         // An empty ad list leaves the rows as they are.
         if (list.size() <= 0) {
             return;
@@ -87,11 +87,11 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
         DebugLog.logError("RecyclerItems", " index ==> " + newItems.size());
         items.clear();
         items.addAll(newItems);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -106,8 +106,8 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                 bannerCount = 5;
             }
             DebugLog.logError("jlkjlj", "klhk---" + bannerCount);
-            MainActivity.adManager.loadNativeAds(context, "banner", bannerCount, false);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.loadNativeAdList(context, "banner", bannerCount, false);
+            MainActivity.adManager.adCallback = this;
         }
     }
 
@@ -118,12 +118,12 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
             if (store.getAdsBottomBanner().isEmpty()) {
                 return;
             } else {
-                MainActivity.adManager.loadBannerAd(context, binding.frameNativeMedium);
+                MainActivity.adManager.showBannerAd(context, binding.frameNativeMedium);
             }
         } else {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.frameNativeMedium, "native_medium");
         }
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.adCallback = this;
     }
 
     @Override
@@ -151,27 +151,27 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
             com.google.gson.Gson gson = new com.google.gson.Gson();
             // Favourites are parsed as a list of strings, so items holds only strings until ads
             // are added.
-            items = gson.fromJson(store.getFavoriteTrain(), new com.google.gson.b.a_2<ArrayList<String>>() {
-            }.b());
+            items = gson.fromJson(store.getFavoriteTrain(), new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+            }.getType());
             adapter = new FavouriteTrainAdapter(items, getApplicationContext());
             binding.recyclerFrvtList.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerFrvtList.setAdapter(adapter);
             // no drag directions; swipe directions 12 (left | right)
-            android.support.v7.widget.a.a_2.d_2 callback = new android.support.v7.widget.a.a_2.d_2(0, 12) {
+            android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback callback = new android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback(0, 12) {
 
                 @Override
-                public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                     return false;
                 }
 
                 @Override
-                public void a(RecyclerView.x viewHolder, int swipeDir) {
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
                     Toast.makeText(TrainFrvtActivity.this, "Removed..!", Toast.LENGTH_SHORT).show();
-                    int adaapterPosition = viewHolder.e();
+                    int adaapterPosition = viewHolder.getAdapterPosition();
                     // Removes by adapter position in items, which may hold ads by then; the
                     // favourites written back below are taken from this same list.
                     TrainFrvtActivity.this.items.remove(adaapterPosition);
-                    TrainFrvtActivity.this.adapter.c();
+                    TrainFrvtActivity.this.adapter.notifyDataSetChanged();
                     Log.e("ffffffff", "---size---" + items.size());
                     if (items.size() == 0) {
                         // An empty list is stored as "", which is what onCreate reads as no
@@ -188,8 +188,8 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                 }
             };
 
-            android.support.v7.widget.a.a_2 itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-            itemTouchHelper.a(binding.recyclerFrvtList);
+            android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(binding.recyclerFrvtList);
             loadBanner();
         }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.torlavik.trainsinformation.ads.NativeAdListener;
 import com.torlavik.trainsinformation.binding.TrainNameBinding;
 import com.torlavik.trainsinformation.database.DataAdapter;
@@ -37,15 +37,15 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         context = getApplicationContext();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.b(true);
-        actionBar.c(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         store = new AppPreferences(getApplicationContext());
         loadNativeAd();
     }
 
     @Override
-    public void onNativeAdLoaded(l l, String s) {
+    public void onNativeAdLoaded(UnifiedNativeAd l, String s) {
         binding.llNativeMediumAd.setVisibility(View.VISIBLE);
     }
 
@@ -54,14 +54,14 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         // Retries one native ad load with the error message as its key; later errors are ignored.
         if (adPending) {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.frameNativeMedium, message);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.adCallback = this;
             adPending = false;
         }
     }
 
 
     @Override
-    public void onNativeAdsLoaded(List<l> list, String s) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> list, String s) {
 
     }
 
@@ -75,12 +75,12 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
             if (store.getAdsBottomBanner().isEmpty()) {
                 return;
             } else {
-                MainActivity.adManager.loadBannerAd(context, binding.frameNativeMedium);
+                MainActivity.adManager.showBannerAd(context, binding.frameNativeMedium);
             }
         } else {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.frameNativeMedium, "native_medium");
         }
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.adCallback = this;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         binding = DataBindingUtil.setContentView(this, R.layout.activity_train_schadule);
         initState();
 
-        g().a(getResources().getString(R.string.time_table1));
+        getSupportActionBar().setTitle(getResources().getString(R.string.time_table1));
 
         trainNameView = (AutoCompleteTextView) findViewById(R.id.trainname);
         trainNameView.setOnTouchListener(new TrainNameTouchListener());
@@ -110,9 +110,9 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         try {
             List<String> trainlist = new ArrayList<>();
             DataAdapter dataAdapter = new DataAdapter(TrainSchaduleActivity.this);
-            dataAdapter.createDatabase();
-            dataAdapter.open();
-            Cursor cursor = dataAdapter.getTrainCursor();
+            dataAdapter.createDataBase();
+            dataAdapter.openDataBase();
+            Cursor cursor = dataAdapter.getTrainsList();
             if (cursor != null) {
                 // Reads column 4 of every row; the loop assumes the cursor is already on its first
                 // row.
@@ -123,7 +123,7 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
                     System.out.println("get -- station:::::::::::::::" + cursor.getString(4));
                 } while (cursor.moveToNext());
             }
-            dataAdapter.close();
+            dataAdapter.closeDataBase();
 
             ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, trainlist);
             trainNameView.setThreshold(1);

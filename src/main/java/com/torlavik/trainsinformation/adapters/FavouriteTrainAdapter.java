@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.l;
 import com.torlavik.trainsinformation.LiveTrainActivity;
 import com.torlavik.trainsinformation.MainActivity;
 import com.torlavik.trainsinformation.R;
@@ -125,7 +125,7 @@ public class FavouriteTrainAdapter extends RecyclerView.Adapter {
                 // removeAllViews below keeps only one child in the container.
                 UnifiedNativeAdView adsContainerView = (UnifiedNativeAdView) inflater.inflate(R.layout.native_banner_layout, null);
                 // Depends on MainActivity.adManager already being set when ad rows are bound.
-                MainActivity.adManager.populateNativeAdView((l) items.get(position),
+                MainActivity.adManager.populateNativeBannerAd((UnifiedNativeAd) items.get(position),
                         adsContainerView);
                 if (holder.adsContainer != null) {
                     holder.adsContainer.removeAllViews();

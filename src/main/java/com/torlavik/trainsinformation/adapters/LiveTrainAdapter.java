@@ -66,7 +66,7 @@ public class LiveTrainAdapter extends BaseAdapter {
                 .inflate(R.layout.livetrain_row, null);
 
 
-        rowBinding = android.databinding.e.a(rootView);
+        rowBinding = android.databinding.DataBindingUtil.bind(rootView);
         rootView.setTag(rowBinding);
         Log.e("sDasjdashdj"," --> " +rowBinding);
 
@@ -155,7 +155,7 @@ public class LiveTrainAdapter extends BaseAdapter {
                 if (position + 1 != stops.size()) {
                     // The pin offset is based on the minutes from this stop's departure to the
                     // next stop's arrival, scaled to the row height.
-                    int x = AppUtils.getMinutesBetween(stops.get(position).getFareType(), stops.get(position + 1).getPlatform());
+                    long x = AppUtils.getMinutesBetween(stops.get(position).getFareType(), stops.get(position + 1).getPlatform());
                     int y = AppUtils.computeSurcharge(correctDur, x, stops.get(position).getFareType());
                     AppUtils.setViewMargins(rowBinding.trainPin, 0, 0, y, 0);
                 }

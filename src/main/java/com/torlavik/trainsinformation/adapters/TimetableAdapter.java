@@ -41,7 +41,7 @@ public class TimetableAdapter extends RecyclerView.Adapter {
     }
 
     public class TimetableViewHolder extends RecyclerView.ViewHolder {
-        com.alorma.timeline.c_2 timelineView;
+        com.alorma.timeline.RoundTimelineView timelineView;
 
         TextView stationView;
         TextView arrivalView;
@@ -61,7 +61,7 @@ public class TimetableAdapter extends RecyclerView.Adapter {
             distanceView = (TextView) view.findViewById(R.id.dist);
             platformView = (TextView) view.findViewById(R.id.platform);
             dayView = (TextView) view.findViewById(R.id.day);
-            timelineView = (com.alorma.timeline.c_2) view.findViewById(R.id.timeline);
+            timelineView = (com.alorma.timeline.RoundTimelineView) view.findViewById(R.id.timeline);
 
 
         }

@@ -422,7 +422,7 @@ public class AdManager implements CloseListener, ClearListener {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         DebugLog.logError("setNativeAdvancedAdRequest", " ==> onAdFaileedddd");
-                        adCallback.onNativeAdFailed(adType);
+                        adCallback.onAdError(adType);
 
                     }
 
@@ -475,7 +475,7 @@ public class AdManager implements CloseListener, ClearListener {
         bannerAd.setAdListener(new AdListener() {
             public void b() {
                 DebugLog.logError("fklndkl", "dkllf----loaded");
-                adCallback.onBannerAdLoaded();
+                adCallback.onComplete();
                 super.b();
             }
 
@@ -543,7 +543,7 @@ public class AdManager implements CloseListener, ClearListener {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         DebugLog.logError("onAdFaileedddd", " ==> ");
-                        adCallback.onNativeAdFailed(adType);
+                        adCallback.onAdError(adType);
 
                     }
 

@@ -1,6 +1,6 @@
 package com.torlavik.trainsinformation.ads;
 
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * Receives native ad load results; adType tags each callback with the kind of ad it concerns.
  */
 public interface NativeAdListener {
-    public void onNativeAdsLoaded(List<l> nativeAds, String adType);
-    public void onNativeAdLoaded(l nativeAds, String adType);
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAds, String adType);
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAds, String adType);
     public void onAdError(String adType);
     public void onComplete();
 

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.a.p;
-import com.android.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.torlavik.trainsinformation.AppController;
 import com.torlavik.trainsinformation.LiveStatusResult;
 import com.torlavik.trainsinformation.R;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Shows one train's schedule, its running days and a live-status link. The train comes from the
  * "traincode" preference, stored as "<name> - <number>".
  */
-public class RouteListFragment extends i {
+public class RouteListFragment extends Fragment {
 
     /**
      * Day views are only ever switched to the green background, never reset, so a day lit once
@@ -77,7 +77,7 @@ public class RouteListFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_route_list, container, false);
 
@@ -101,7 +101,7 @@ public class RouteListFragment extends i {
         // Retries within the same view still append to it.
         scheduleData = new ArrayList<HashMap<String, String>>();
 
-        preferences = l().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
 
         // Loading starts as soon as the views exist, because the task and listeners write straight
         // into these fields.
@@ -111,8 +111,8 @@ public class RouteListFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -121,7 +121,7 @@ public class RouteListFragment extends i {
      */
     public void loadTrainSchedule() {
         try {
-            if (isNetworkAvailable(l().getApplicationContext())) {
+            if (isNetworkAvailable(getActivity().getApplicationContext())) {
                 // executeOnExecutor only exists from API 11. The thread pool lets this task run
                 // alongside other AsyncTasks instead of queuing behind them.
                 if (Build.VERSION.SDK_INT >= 11) {
@@ -132,10 +132,10 @@ public class RouteListFragment extends i {
                 }
             } else {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-                        l());
+                        getActivity());
                 alertDialogBuilder
                         .setMessage(
-                                m().getString(
+                                getResources().getString(
                                         R.string.msg_connect_internet))
                         .setCancelable(false)
                         .setPositiveButton("Yes", new RetryClickListener())
@@ -200,7 +200,7 @@ public class RouteListFragment extends i {
                         + trainCode);
                 System.out.println("ABC:: :: URL:: " + url);
                 // Making a request to url and getting response
-                com.android.a.a.l sr = new com.android.a.a.l(0,
+                com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0,
                         url, new ScheduleResponseListener(),
                         new ScheduleErrorListener());
 
@@ -216,19 +216,19 @@ public class RouteListFragment extends i {
          * On a failed request the spinner is hidden and the user can retry the whole load or close
          * the host.
          */
-        class ScheduleErrorListener implements p.a_2 {
+        class ScheduleErrorListener implements Response.ErrorListener {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 try {
                     progressBar.setVisibility(View.GONE);
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-                                l());
+                                getActivity());
                         alertDialogBuilder
                                 .setTitle(
-                                        m().getString(
+                                        getResources().getString(
                                                 R.string.server_error))
                                 .setMessage(
-                                        m().getString(
+                                        getResources().getString(
                                                 R.string.msg_server_error))
                                 .setIcon(R.drawable.alert_logo)
                                 .setNegativeButton("Cancel",
@@ -261,7 +261,7 @@ public class RouteListFragment extends i {
 
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
-                    l().finish();
+                    getActivity().finish();
                 }
             }
 
@@ -271,7 +271,7 @@ public class RouteListFragment extends i {
          * Expects JSON with a "daysRunning" string and a "scheduleData" array. Any missing key or
          * bad format aborts the whole parse, and the catch only hides the spinner.
          */
-        class ScheduleResponseListener implements p.b_2 {
+        class ScheduleResponseListener implements Response.Listener {
             public void parseSchedule(String response) {
                 try {
                     System.out.println("ABC:: :: response:::::::::::::" + response);
@@ -335,7 +335,7 @@ public class RouteListFragment extends i {
                         }
 
                     // A new adapter each time, built over the shared scheduleData list.
-                    RouteResultAdapter adapter = new RouteResultAdapter(l(),
+                    RouteResultAdapter adapter = new RouteResultAdapter(getActivity(),
                             scheduleData);
 
                     Log.i("BEFORE", "<<------------- Before SetAdapter-------------->>");
@@ -373,7 +373,7 @@ public class RouteListFragment extends i {
 
         @Override
         public void onClick(DialogInterface arg0, int arg1) {
-            l().finish();
+            getActivity().finish();
         }
     }
 
@@ -382,11 +382,11 @@ public class RouteListFragment extends i {
         @Override
         public void onClick(View arg0) {
 
-            Intent livestation = new Intent(l(), LiveStatusResult.class);
+            Intent livestation = new Intent(getActivity(), LiveStatusResult.class);
             // Passes only the numeric train code, the part after the last '-', so this is empty
             // until a schedule load has parsed the preference.
             livestation.putExtra("src", trainCode);
-            a(livestation);
+            startActivity(livestation);
         }
 
     }

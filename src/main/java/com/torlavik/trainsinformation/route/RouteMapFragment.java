@@ -8,13 +8,13 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.a.p;
-import com.android.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Plots the stored train's stations as markers joined by red lines and fits the camera to them.
  * Station coordinates come from two bundled JSON assets.
  */
-public class RouteMapFragment extends i implements e {
+public class RouteMapFragment extends Fragment implements e {
 
     com.google.android.gms.maps.c_2 map;
 
@@ -65,12 +65,12 @@ public class RouteMapFragment extends i implements e {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_route_map, container, false);
 
-        preferences = l().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
-        mapFragment = (SupportMapFragment) o().a(R.id.map);
+        preferences = getActivity().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
         // The route load starts from the map-ready callback, so map is set before any response can
         // use it.
@@ -79,8 +79,8 @@ public class RouteMapFragment extends i implements e {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -96,11 +96,11 @@ public class RouteMapFragment extends i implements e {
 
     public void loadRouteMap() {
         try {
-            if (isNetworkAvailable(l().getApplicationContext())) {
+            if (isNetworkAvailable(getActivity().getApplicationContext())) {
                 requestSchedule();
             } else {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
-                alertDialogBuilder.setMessage(m().getString(R.string.msg_connect_internet))
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+                alertDialogBuilder.setMessage(getResources().getString(R.string.msg_connect_internet))
                         .setCancelable(false)
                         .setPositiveButton("Yes", new RetryClickListener())
                         .setNegativeButton("No", new ExitClickListener());
@@ -124,7 +124,7 @@ public class RouteMapFragment extends i implements e {
             trainCode = trainCode.substring(trainCode.lastIndexOf("-") + 1, trainCode.length()).trim();
 
             String url = "http://train-schedule.example/api/newtrainschedule?trainNum=" + trainCode;
-            com.android.a.a.l sr = new com.android.a.a.l(0, url, new StationResponseListener(), new MapErrorListener());
+            com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0, url, new StationResponseListener(), new MapErrorListener());
 
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(sr, "cancelled_obj_req");
@@ -132,14 +132,14 @@ public class RouteMapFragment extends i implements e {
         }
     }
 
-    class MapErrorListener implements p.a_2 {
+    class MapErrorListener implements Response.ErrorListener {
         @Override
-        public void onErrorResponse(u error) {
+        public void onErrorResponse(VolleyError error) {
             try {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder
-                        .setTitle(m().getString(R.string.server_error))
-                        .setMessage(m().getString(R.string.msg_server_error))
+                        .setTitle(getResources().getString(R.string.server_error))
+                        .setMessage(getResources().getString(R.string.msg_server_error))
                         .setIcon(R.drawable.alert_logo)
                         .setNegativeButton("Cancel", new ExitClickListener())
                         .setPositiveButton("Retry", new RetryClickListener());
@@ -160,15 +160,15 @@ public class RouteMapFragment extends i implements e {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 // Guarded because the dialog may be answered after the fragment has lost its host.
-                if (l() != null) {
-                    l().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
 
             }
         }
     }
 
-    class StationResponseListener implements p.b_2 {
+    class StationResponseListener implements Response.Listener {
         /**
          * Station names are expected as "Name (CODE)". CODE is looked up in the keys asset, and
          * the value at the same index holds "lat,lng".
@@ -182,7 +182,7 @@ public class RouteMapFragment extends i implements e {
                     stationNames.add(joData.getString("stationName"));
                 }
 
-                InputStream is = l().getAssets().open("array_station_location_keys.json");
+                InputStream is = getActivity().getAssets().open("array_station_location_keys.json");
                 // available() is taken as the full asset length and a single read() as filling the
                 // buffer.
                 int size = is.available();
@@ -197,7 +197,7 @@ public class RouteMapFragment extends i implements e {
                     stationKeys.add(JAHotel.getString(index));
                 }
 
-                is = l().getAssets().open("array_station_location_values.json");
+                is = getActivity().getAssets().open("array_station_location_values.json");
                 size = is.available();
                 buffer = new byte[size];
                 is.read(buffer);
@@ -283,7 +283,7 @@ public class RouteMapFragment extends i implements e {
 
         @Override
         public void onClick(DialogInterface arg0, int arg1) {
-            l().finish();
+            getActivity().finish();
         }
     }
 

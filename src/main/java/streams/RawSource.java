@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * The plain data source that Source builds on.
+ */
+public interface RawSource {
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Maps marker options: position, title and icon.
+package com.google.android.gms.maps.model;
+
+public class f {
+
+    private LatLng position;
+    private String title;
+    private BitmapDescriptor icon;
+
+    /** Sets the position. */
+    public f a(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /** Sets the title. */
+    public f a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** Sets the icon. */
+    public f a(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+}
