@@ -96,10 +96,10 @@ public class LiveTrainAdapter extends BaseAdapter {
 
         }
 
-        rowBinding.schArr.setText(AppUtils.convertDateFormat(stops.get(position).getDestinationStation(), "hh:mm", "hh:mm aa"));
-        rowBinding.schDep.setText(AppUtils.convertDateFormat(stops.get(position).getClassCode(), "hh:mm", "hh:mm aa"));
-        rowBinding.actArr.setText(AppUtils.convertDateFormat(stops.get(position).getPlatform(), "hh:mm", "hh:mm aa"));
-        rowBinding.actDep.setText(AppUtils.convertDateFormat(stops.get(position).getFareType(), "hh:mm", "hh:mm aa"));
+        rowBinding.schArr.setText(AppUtils.convertDateFormat(stops.get(position).getDestinationStation(), "HH:mm", "hh:mm aa"));
+        rowBinding.schDep.setText(AppUtils.convertDateFormat(stops.get(position).getClassCode(), "HH:mm", "hh:mm aa"));
+        rowBinding.actArr.setText(AppUtils.convertDateFormat(stops.get(position).getPlatform(), "HH:mm", "hh:mm aa"));
+        rowBinding.actDep.setText(AppUtils.convertDateFormat(stops.get(position).getFareType(), "HH:mm", "hh:mm aa"));
         rowBinding.platform.setText("Platform " + stops.get(position).getRemarks());
         rowBinding.km.setText(stops.get(position).getRunDays() + " km ");
         rowBinding.juncName.setText(stops.get(position).getTrainNumber());
