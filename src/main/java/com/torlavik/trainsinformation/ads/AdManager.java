@@ -697,7 +697,6 @@ public class AdManager implements CloseListener, ClearListener {
                     interstitialAd.b();//show AdMob
 
                     if (!facebookInterstitial.b()) {//if FB interstrial not loaded yet, request.
-                        flowListener.onCleared();
                         requestInterstitialAd(false, true);
                     }
 
