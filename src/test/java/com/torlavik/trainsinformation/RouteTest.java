@@ -182,7 +182,7 @@ public class RouteTest extends AppTest {
         return openTrain(startNext(search, Trainresult.class), train);
     }
 
-    /** Waits for the listed trains (the train must be the only one, or among them), taps it, waits for its stops. */
+    /** Waits for the listed trains, taps the given one and waits for its stops. */
     private RouteResult openTrain(Trainresult result, String train) {
         ListView trains = result.findViewById(R.id.list);
         waitFor(() -> trains.getAdapter() != null);
