@@ -180,6 +180,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                         binding.llBtnFrvt.setVisibility(View.VISIBLE);
                         binding.scrollView.setVisibility(View.VISIBLE);
                         binding.recyclerFrvtList.setVisibility(View.GONE);
+                        binding.btnFrt.setOnClickListener((v -> openLiveTrain(v)));
                     } else {
                         String gsonwer = gson.toJson(items);
                         store.setFavoriteTrain(gsonwer);
