@@ -102,7 +102,7 @@ public class PNRActivity extends AppCompatActivity implements NativeAdListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                 // index 2 is the right-hand compound drawable (the clear icon)
-                if (!(event.getX() < binding.traiPnrInput.getWidth() - binding.traiPnrInput
+                if (!(event.getX() < binding.traiPnrInput.getRight() - binding.traiPnrInput
                         .getCompoundDrawables()[2].getBounds().width())) {
                     binding.traiPnrInput.getText().clear();
 

@@ -191,9 +191,9 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
 
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Touches within the right drawable's width from the field's right edge clear the
+                // Touches at or right of the right drawable's width from getRight() clear the
                 // field; it throws if no right drawable is set.
-                if (event.getX() >= (trainNameView.getWidth() - trainNameView.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (trainNameView.getRight() - trainNameView.getCompoundDrawables()[2].getBounds().width())) {
                     trainNameView.getText().clear();
                     return true;
                 }

@@ -169,7 +169,7 @@ public class RouteTest extends AppTest {
 
     /** Taps the search button, the last control of the form. */
     private static void submit(TrainBtwStationActivity search) {
-        ViewGroup form = (ViewGroup) search.findViewById(R.id.src).getParent();
+        ViewGroup form = (ViewGroup) search.findViewById(R.id.date).getParent();
         form.getChildAt(form.getChildCount() - 1).performClick();
     }
 
