@@ -31,6 +31,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Starts Home, taps Inquiry and then the given Inquiry choice, and returns the screen it opens. */
+    protected <T extends Activity> T openFromInquiry(int choice, Class<T> screen) {
+        MainActivity home = startHome();
+        home.findViewById(R.id.inquiry).performClick();
+        InquiryAllActivity inquiry = startNext(home, InquiryAllActivity.class);
+        inquiry.findViewById(choice).performClick();
+        return startNext(inquiry, screen);
+    }
+
     /** Creates, starts, resumes and shows the activity that the given one asked to start. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T startNext(Activity from, Class<T> expected) {

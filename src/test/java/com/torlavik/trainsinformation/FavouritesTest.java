@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.torlavik.trainsinformation.prefs.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -21,12 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavouritesTest extends AppTest {
 
     private TrainFrvtActivity openFavourites(String... trains) {
-        MainActivity home = startHome();
-        new AppPreferences(home).setFavoriteTrain(new Gson().toJson(trains));
-        home.findViewById(R.id.inquiry).performClick();
-        InquiryAllActivity inquiry = startNext(home, InquiryAllActivity.class);
-        inquiry.findViewById(R.id.ll_frvt).performClick();
-        return startNext(inquiry, TrainFrvtActivity.class);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setFavoriteTrain(new Gson().toJson(trains));
+        return openFromInquiry(R.id.ll_frvt, TrainFrvtActivity.class);
     }
 
     /** The shown views holding the text. */

@@ -88,11 +88,7 @@ public class LiveTrainTest extends AppTest {
     }
 
     private LiveTrainActivity openForm() {
-        MainActivity home = startHome();
-        home.findViewById(R.id.inquiry).performClick();
-        InquiryAllActivity inquiry = startNext(home, InquiryAllActivity.class);
-        inquiry.findViewById(R.id.li_live_train_status).performClick();
-        return startNext(inquiry, LiveTrainActivity.class);
+        return openFromInquiry(R.id.li_live_train_status, LiveTrainActivity.class);
     }
 
     private LiveTrainSpot openSpot() {

@@ -160,11 +160,7 @@ public class RouteTest extends AppTest {
     }
 
     private TrainBtwStationActivity openSearch() {
-        MainActivity home = startHome();
-        home.findViewById(R.id.inquiry).performClick();
-        InquiryAllActivity inquiry = startNext(home, InquiryAllActivity.class);
-        inquiry.findViewById(R.id.ll_train_between_station).performClick();
-        return startNext(inquiry, TrainBtwStationActivity.class);
+        return openFromInquiry(R.id.ll_train_between_station, TrainBtwStationActivity.class);
     }
 
     /** Taps the search button, the last control of the form. */

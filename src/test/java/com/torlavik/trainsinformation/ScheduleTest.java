@@ -25,11 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScheduleTest extends AppTest {
 
     private TrainSchaduleActivity openSchedule() {
-        MainActivity home = startHome();
-        home.findViewById(R.id.inquiry).performClick();
-        InquiryAllActivity inquiry = startNext(home, InquiryAllActivity.class);
-        inquiry.findViewById(R.id.ll_train_schedule).performClick();
-        return startNext(inquiry, TrainSchaduleActivity.class);
+        return openFromInquiry(R.id.ll_train_schedule, TrainSchaduleActivity.class);
     }
 
     /** The texts of the view's visible text views, in order, each followed by "|". */
