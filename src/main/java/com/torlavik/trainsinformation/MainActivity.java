@@ -189,9 +189,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         } catch (Throwable t) {
-            // Any parse failure retries with the stored default data. If that data also fails to
-            // parse, this recurses with no limit.
-            parseConfig(storage.getKeywordDefaultData());
+            // Any parse failure retries with the stored default data, unless that data is what
+            // failed to parse.
+            if (!strResponse.equals(storage.getKeywordDefaultData()))
+                parseConfig(storage.getKeywordDefaultData());
         }
     }
 
@@ -433,6 +434,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adManager.setListeners(this, this);
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static adManager holds this activity. Home closing for good releases it; a Home
+        // recreated (e.g. on rotation) replaces it in onCreate.
+        if (isFinishing()) adManager = null;
+        super.onDestroy();
     }
 
     private static class DialogViews {

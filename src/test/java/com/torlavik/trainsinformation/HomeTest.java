@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -19,6 +21,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,21 @@ public class HomeTest extends AppTest {
         assertEquals("com.easy.manage.wallet", prefs().getString("KMarketBundleID", ""));
         assertEquals("", prefs().getString("KAPICallToday", ""));
         choose(home, R.id.pnr, PNRActivity.class);
+    }
+
+    @Test
+    public void malformedStoredPayloadStillStartsHome() {
+        prefs().edit().putString("KeywordDefaultData", "{\"status\":true,\"data\":").commit();
+        goOffline();
+        choose(startHome(), R.id.pnr, PNRActivity.class);
+    }
+
+    @Test
+    public void closingHomeReleasesTheSharedAdManager() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().finish();
+        home.pause().stop().destroy();
+        assertNull(MainActivity.adManager);
     }
 
     @Test
