@@ -168,12 +168,14 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
                     Toast.makeText(TrainFrvtActivity.this, "Removed..!", Toast.LENGTH_SHORT).show();
                     int adaapterPosition = viewHolder.getAdapterPosition();
-                    // Removes by adapter position in items, which may hold ads by then; the
-                    // favourites written back below are taken from this same list.
+                    // Removes by adapter position in items, which may hold ads by then; only the
+                    // train names left in it are written back below.
                     TrainFrvtActivity.this.items.remove(adaapterPosition);
                     TrainFrvtActivity.this.adapter.notifyDataSetChanged();
                     Log.e("ffffffff", "---size---" + items.size());
-                    if (items.size() == 0) {
+                    ArrayList<Object> trains = new ArrayList<>(items);
+                    trains.removeIf(item -> !(item instanceof String));
+                    if (trains.size() == 0) {
                         // An empty list is stored as "", which is what onCreate reads as no
                         // favourites.
                         store.setFavoriteTrain("");
@@ -182,7 +184,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                         binding.recyclerFrvtList.setVisibility(View.GONE);
                         binding.btnFrt.setOnClickListener((v -> openLiveTrain(v)));
                     } else {
-                        String gsonwer = gson.toJson(items);
+                        String gsonwer = gson.toJson(trains);
                         store.setFavoriteTrain(gsonwer);
 
                     }

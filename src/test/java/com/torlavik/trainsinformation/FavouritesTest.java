@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -13,7 +14,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +67,19 @@ public class FavouritesTest extends AppTest {
         assertEquals("[\"Shatabdi Express - 12001\"]", new AppPreferences(screen).getFavoriteTrain());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void swipeAmongAdRowsStoresOnlyTheTrains() {
+        // Installed 10 days ago, so native ads (after 4 days, as the server's config says) may show.
+        new AppPreferences(RuntimeEnvironment.getApplication()).setInstallTime(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy",
+                Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 864000000L)));
+        TrainFrvtActivity screen = openFavourites("A - 1", "B - 2", "C - 3", "D - 4", "E - 5");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.recycler_frvt_list)).getChildAt(0);
+        assertEquals("five trains and an ad row", 6, rows.getChildCount());
+        drag(screen, "A - 1", screen.findViewById(R.id.recycler_frvt_list).getWidth() * 0.4f);
+        assertEquals("[\"B - 2\",\"C - 3\",\"D - 4\",\"E - 5\"]", new AppPreferences(screen).getFavoriteTrain());
     }
 
     @Test

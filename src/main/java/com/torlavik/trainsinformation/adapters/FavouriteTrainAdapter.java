@@ -109,9 +109,9 @@ public class FavouriteTrainAdapter extends RecyclerView.Adapter {
                 holder.adsContainer.setVisibility(View.GONE);
                 holder.card.setVisibility(View.VISIBLE);
                 holder.trainNoView.setText((String) items.get(position));
-                // The lambda captures the bind-time position, so a click after items are inserted
-                // or removed without a rebind opens the train that used to be there.
-                holder.itemView.setOnClickListener(v -> onItemClick(holder, position, v));
+                // The position is read at click time, so a click after items are inserted or
+                // removed opens the train that is there now.
+                holder.itemView.setOnClickListener(v -> onItemClick(holder, holder.getAdapterPosition(), v));
 
                 break;
 
