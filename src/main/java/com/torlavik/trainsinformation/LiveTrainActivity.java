@@ -9,6 +9,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -113,9 +114,9 @@ public class LiveTrainActivity extends AppCompatActivity implements NativeAdList
 
         // Trains are suggested from column 4 of trains_list, as on the schedule screen; the
         // station list is read last because getStationNames closes the database.
+        DataAdapter dataAdapter = new DataAdapter(this);
         try {
             List<String> trainList = new ArrayList<>();
-            DataAdapter dataAdapter = new DataAdapter(this);
             dataAdapter.createDataBase();
             dataAdapter.openDataBase();
             Cursor cursor = dataAdapter.getTrainsList();
@@ -132,6 +133,8 @@ public class LiveTrainActivity extends AppCompatActivity implements NativeAdList
             binding.trainNameInput.setThreshold(1);
             binding.trainNameInput.setAdapter(adapter);
         } catch (Exception ex) {
+            Log.e("LiveTrainActivity", "train list", ex);
+            dataAdapter.closeDataBase();
         }
 
         String train = getIntent().getStringExtra("RunninTrainNo");

@@ -149,6 +149,13 @@ public class TimeTableActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // Drops the schedule request still in flight, so its listeners do not reach this screen.
+        AppController.getInstance().getRequestQueue().cancelAll("cancelled_obj_req");
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -265,6 +272,9 @@ public class TimeTableActivity extends AppCompatActivity {
 
             public void parseSchedule(String responseStr) {
                 try {
+                    // A parse that failed partway may have left rows; a retry starts afresh.
+                    daysRunning.clear();
+                    scheduleData.clear();
                     JSONObject rootObj = new JSONObject(responseStr);
 
                     String data = rootObj.getString("daysRunning");

@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,9 +108,9 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         trainNameView = (AutoCompleteTextView) findViewById(R.id.trainname);
         trainNameView.setOnTouchListener(new TrainNameTouchListener());
 
+        DataAdapter dataAdapter = new DataAdapter(TrainSchaduleActivity.this);
         try {
             List<String> trainlist = new ArrayList<>();
-            DataAdapter dataAdapter = new DataAdapter(TrainSchaduleActivity.this);
             dataAdapter.createDataBase();
             dataAdapter.openDataBase();
             Cursor cursor = dataAdapter.getTrainsList();
@@ -117,11 +118,11 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
                 // Reads column 4 of every row; the loop assumes the cursor is already on its first
                 // row.
                 do {
-                    // Any database error leaves the field with no suggestions and gives no
-                    // message.
+                    // Any database error leaves the field with no suggestions; it is logged.
                     trainlist.add(cursor.getString(4));
                     System.out.println("get -- station:::::::::::::::" + cursor.getString(4));
                 } while (cursor.moveToNext());
+                cursor.close();
             }
             dataAdapter.closeDataBase();
 
@@ -130,6 +131,8 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
             trainNameView.setAdapter(adapter);
 
         } catch (Exception ex) {
+            Log.e("TrainSchaduleActivity", "train list", ex);
+            dataAdapter.closeDataBase();
         }
 
     }

@@ -49,35 +49,36 @@ if (Build.VERSION.SDK_INT >= 17)
     }
 
     /**
-     * Checks only that the file exists. A partly copied file from an interrupted copy counts as
-     * present and is never copied again.
+     * Checks that the file exists with the asset's full length, so a partly copied file from an
+     * interrupted copy is copied again.
      */
-    private boolean checkDataBase()
+    private boolean checkDataBase() throws IOException
     {
         File dbFile = new File(DB_PATH + DB_NAME);
-        return dbFile.exists();
+        try (InputStream asset = context.getAssets().open(DB_NAME))
+        {
+            return dbFile.exists() && dbFile.length() == asset.available();
+        }
     }
 
     private void copyDataBase() throws IOException
     {
-        InputStream inputStream = context.getAssets().open(DB_NAME);
-
-        OutputStream os = new FileOutputStream(DB_PATH + DB_NAME);
-
-        // Copies in 1 KB chunks. For example, a 5,000-byte asset is written as four full chunks
-        // plus one of 904 bytes.
-        byte[] buffer = new byte[1024];
-        int length;
-
-        while ((length = inputStream.read(buffer)) > 0)
+        // Both streams are closed when the copy ends, also when read or write throws.
+        try (InputStream inputStream = context.getAssets().open(DB_NAME);
+             OutputStream os = new FileOutputStream(DB_PATH + DB_NAME))
         {
-            os.write(buffer, 0, length);
-        }
+            // Copies in 1 KB chunks. For example, a 5,000-byte asset is written as four full
+            // chunks plus one of 904 bytes.
+            byte[] buffer = new byte[1024];
+            int length;
 
-        os.flush();
-        // If read or write throws, neither stream is closed.
-        os.close();
-        inputStream.close();
+            while ((length = inputStream.read(buffer)) > 0)
+            {
+                os.write(buffer, 0, length);
+            }
+
+            os.flush();
+        }
     }
 
     public void createDataBase() throws IOException
