@@ -37,17 +37,12 @@ import org.jsoup.nodes.Element;
 public class LiveStatusResult extends AppCompatActivity {
 
     String trainNumber;
-    Element statusTable;
-    String statusMessage;
     SharedPreferences prefs;
-    ProgressDialog loadingDialog;
     String[] dayOptions = {"Today", "Yesterday", "Tomorrow"};
     String selectedDay;
     ArrayList<String> dayList = new ArrayList<>();
     private RadioGroup dayGroup;
     boolean loadPending = true;
-    Document document;
-    String routeTitle;
     boolean summaryPending = true;
     String rawSource;
 
@@ -178,6 +173,13 @@ public class LiveStatusResult extends AppCompatActivity {
     public class StatusFetchTask extends AsyncTask {
         List<HashMap<String, String>> stationRows = new ArrayList<>();
         boolean enabled=true;
+        // Each fetch keeps its own page, table, summary and progress dialog, so fetches that run
+        // at the same time (after a quick day switch) neither overwrite nor lose each other's.
+        Element statusTable;
+        String statusMessage;
+        ProgressDialog loadingDialog;
+        Document document;
+        String routeTitle;
 
         @Override
         protected void onPreExecute() {
@@ -185,8 +187,8 @@ public class LiveStatusResult extends AppCompatActivity {
             // This empties the list so a reused task does not append to earlier rows. Each call to
             // fetchData creates a new task, so the list normally starts empty anyway.
             stationRows.removeAll(stationRows);
-            // A new, non-cancelable progress dialog is created for every fetch and stored in the
-            // shared field. The dismiss calls elsewhere reach only the most recent one.
+            // A new, non-cancelable progress dialog is created for every fetch and dismissed by
+            // that fetch.
             loadingDialog = new ProgressDialog(LiveStatusResult.this);
             loadingDialog.setMessage(getResources().getString(R.string.please_wait));
             loadingDialog.setCancelable(false);
@@ -233,8 +235,7 @@ public class LiveStatusResult extends AppCompatActivity {
 
             try {
                 // Every lookup in this block depends on the one before it. If any step throws, the
-                // fields that were not yet reached keep the null values set above, or the values
-                // from an earlier run. Swallowing the exception means a missing page or a changed
+                // fields that were not yet reached stay null. Swallowing the exception means a missing page or a changed
                 // layout only shows up as statusTable being null.
                 statusTable = document.select("table.table.table-striped.table-bordered").get(0);
                 routeTitle = document.select("div.runningstatus-widget-title").select("h1").text();
@@ -291,15 +292,11 @@ public class LiveStatusResult extends AppCompatActivity {
                                     map.put("sch_dep", data.text().trim());
                                     break;
                                 case 4:
-                                    // The comparison ignores case but not surrounding spaces, so
-                                    // padded "Waiting for Update" text is treated as a time and
-                                    // split.
-                                    if (!data.text().equalsIgnoreCase("Waiting for Update")) {
+                                    // "Waiting for Update", or any cell without "/", keeps "-"
+                                    // for both times.
+                                    if (!data.text().equalsIgnoreCase("Waiting for Update") && data.text().contains("/")) {
                                         // The cell is split at its first "/" into an arrival part
-                                        // and a departure part, and each label is stripped. A cell
-                                        // without "/" makes indexOf return -1, so substring
-                                        // throws. That aborts the whole table loop, and only the
-                                        // rows added before it are kept.
+                                        // and a departure part, and each label is stripped.
                                         map.put("act_arr", data.text().substring(0, data.text().indexOf("/")).replace("E.T.A.:", "").trim());
                                         map.put("act_dep", data.text().substring(data.text().indexOf("/") + 1, data.text().length()).replace("E.T.D.:", "").trim());
 
@@ -341,9 +338,8 @@ public class LiveStatusResult extends AppCompatActivity {
                 LiveStatusAdapter adapter = new LiveStatusAdapter(LiveStatusResult.this, stationRows);
                 listview.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                // The progress dialog is dismissed only on this success path or in the error
-                // handlers. In the null-table branch it stays up behind the error dialog until a
-                // retry replaces it.
+                // The progress dialog is dismissed on this success path, in the null-table branch
+                // below and in the error handlers.
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 // summaryPending is shared with the API path, so whichever source succeeds first
@@ -358,6 +354,8 @@ public class LiveStatusResult extends AppCompatActivity {
                 }
 
             } else {
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 AlertDialog.Builder fetchErrorBuilder = new AlertDialog.Builder(LiveStatusResult.this);
                 fetchErrorBuilder.setTitle(getResources().getString(R.string.server_error));
                 fetchErrorBuilder.setMessage(getResources().getString(R.string.msg_server_error));

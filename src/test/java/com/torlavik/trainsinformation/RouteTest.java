@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.google.android.gms.maps.c_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.f;
 import com.google.android.gms.maps.model.i;
+import com.sun.net.httpserver.HttpServer;
 import com.torlavik.trainsinformation.prefs.AppPreferences;
 
 import org.json.JSONArray;
@@ -25,9 +27,12 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +142,57 @@ public class RouteTest extends AppTest {
             assertEquals(pageRows(page(day == R.id.radioYesterday ? "yesterday" : "tomorrow")), shownRows(list));
         }
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof ProgressDialog)).count());
+    }
+
+    @Test
+    public void quickDaySwitchLeavesNoProgressShowing() {
+        RouteResult route = openRoute("Shatabdi Express - 12001");
+        route.findViewById(R.id.Live_Status).performClick();
+        LiveStatusResult live = startNext(route, LiveStatusResult.class);
+        live.findViewById(R.id.radioYesterday).performClick();
+        live.findViewById(R.id.radioTomorrow).performClick();
+        waitFor(() -> progressShown() == 0);
+    }
+
+    @Test
+    public void pageThatFailsLeavesOnlyTheErrorShowing() {
+        LiveStatusResult live = Robolectric.buildActivity(LiveStatusResult.class,
+                new Intent().putExtra("src", "Nowhere Express-99999")).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(live.getString(R.string.server_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(0, progressShown());
+    }
+
+    @Test
+    public void rowWithoutExpectedTimesKeepsTheRowsAfterIt() throws Exception {
+        Document today = page("today");
+        today.select("tbody tr td").get(4).text("Cancelled");
+        byte[] html = today.outerHtml().getBytes(StandardCharsets.UTF_8);
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        site.start();
+        System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+        LiveStatusResult live;
+        try {
+            live = Robolectric.buildActivity(LiveStatusResult.class, new Intent().putExtra("src", "12001")).setup().get();
+            waitLoaded();
+        } finally {
+            site.stop(0);
+        }
+        ListView list = live.findViewById(R.id.livestatus_lv);
+        List<List<String>> rows = pageRows(today);
+        assertEquals(rows.size(), list.getAdapter().getCount());
+        assertEquals(rows.subList(1, rows.size()), shownRows(list).subList(1, rows.size()));
+    }
+
+    /** How many progress dialogs are showing. */
+    private static long progressShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).count();
     }
 
     @Test
