@@ -1,21 +1,31 @@
 // Stand-in for the railway web services the app calls (PNR status, train schedule, live status,
 // the running-status page, trains between stations, keyword payload): a local HTTP server that the
 // app reaches through the JVM proxy setting, answering from railway.json and the current clock.
+// The PNR host is answered over HTTPS only (a self-signed certificate made at start, which the test
+// rule trusts), reached through a CONNECT tunnel set as the JVM's HTTPS proxy.
 package trainserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -27,6 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +67,13 @@ public final class TrainServer {
     /** When each train's data last changed: server start or setDelay. */
     private final Map<String, LocalDateTime> updated = new HashMap<>();
     private final HttpServer server;
+    /** The same handler over TLS, and the CONNECT tunnel to it that clients use as HTTPS proxy. */
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
+    private final SSLSocketFactory trusting;
+    /** Key pair and self-signed certificate for the HTTPS hosts, made once by keytool. */
+    private static KeyStore keys;
+    private static final String PASS = "trainserver";
 
     /** One stop of one journey: scheduled and actual times (null where the stop has none). */
     private record Call(JSONObject stop, LocalDateTime schArr, LocalDateTime schDep,
@@ -72,6 +94,48 @@ public final class TrainServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        // TLS from the first provider, as the app gets it: under Robolectric that is Conscrypt, and the
+        // JDK's SunJSSE (17) fails to start handshakes while Conscrypt is the first provider.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys(), PASS.toCharArray());
+        SSLContext serverTls = SSLContext.getInstance("TLS");
+        serverTls.init(kmf.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(serverTls));
+        https.createContext("/", this::handle);
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("trainserver", keys().getCertificate("trainserver"));
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
+        SSLContext clientTls = SSLContext.getInstance("TLS");
+        clientTls.init(null, tmf.getTrustManagers(), null);
+        trusting = clientTls.getSocketFactory();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    }
+
+    /** Runs the JDK's keytool once (then cached) for an EC key with a short-lived cert for the HTTPS host. */
+    private static synchronized KeyStore keys() throws Exception {
+        if (keys != null) return keys;
+        Path dir = Files.createTempDirectory("trainserver");
+        Path file = dir.resolve("keys.p12");
+        try {
+            Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keyalg", "EC", "-alias", "trainserver", "-dname", "CN=api.confirmtkt.com",
+                    "-ext", "SAN=dns:api.confirmtkt.com", "-validity", "2", "-storetype", "PKCS12",
+                    "-keystore", file.toString(), "-storepass", PASS, "-keypass", PASS, "-noprompt")
+                    .redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file)) {
+                ks.load(in, PASS.toCharArray());
+            }
+            return keys = ks;
+        } finally {
+            Files.deleteIfExists(file);
+            Files.deleteIfExists(dir);
+        }
     }
 
     /** Loads railway.json (classpath resource trainserver/railway.json, else {@link #DATA_PATH}) and starts. */
@@ -80,6 +144,8 @@ public final class TrainServer {
             byte[] bytes = in != null ? in.readAllBytes() : Files.readAllBytes(Path.of(DATA_PATH));
             TrainServer ts = new TrainServer(new JSONObject(new String(bytes, StandardCharsets.UTF_8)));
             ts.server.start();
+            ts.https.start();
+            daemon(ts::acceptTunnels);
             return ts;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -92,8 +158,73 @@ public final class TrainServer {
         return server.getAddress().getPort();
     }
 
+    /** The CONNECT proxy port for HTTPS requests (set it as https.proxyHost/https.proxyPort). */
+    public int tlsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** Socket factory that trusts this server's self-signed certificate. */
+    public SSLSocketFactory trustingSocketFactory() {
+        return trusting;
+    }
+
     public void stop() {
         server.stop(0);
+        https.stop(0);
+        close(tunnel);
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "trainserver-tunnel");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void close(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Per connection: reads the CONNECT request up to its blank line, then joins it to the HTTPS server. */
+    private void acceptTunnels() {
+        while (true) {
+            Socket client;
+            try {
+                client = tunnel.accept();
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+            daemon(() -> {
+                try {
+                    InputStream in = client.getInputStream();
+                    for (int seen = 0; seen < 4; ) { // "\r\n\r\n"
+                        int b = in.read();
+                        if (b < 0) throw new IOException("tunnel request ended early");
+                        seen = b == "\r\n\r\n".charAt(seen) ? seen + 1 : b == '\r' ? 1 : 0;
+                    }
+                    Socket target = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort());
+                    client.getOutputStream().write(
+                            "HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    daemon(() -> copy(client, target));
+                    copy(target, client);
+                } catch (IOException e) {
+                    close(client);
+                }
+            });
+        }
+    }
+
+    /** Copies bytes until either side ends, then closes both. */
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        } finally {
+            close(from);
+            close(to);
+        }
     }
 
     /** Sets a train's current delay; its lastUpdated moves on (by at least a second). */
@@ -122,7 +253,9 @@ public final class TrainServer {
             Map<String, String> q = query(uri.getRawQuery());
             LocalDateTime now = LocalDateTime.now();
             body = null;
-            if (host.equals("api.confirmtkt.com") && path.startsWith("/api/pnr/status/")) {
+            // The PNR host only over HTTPS: the app must not send a PNR in the clear.
+            if (host.equals("api.confirmtkt.com") && ex instanceof HttpsExchange
+                    && path.startsWith("/api/pnr/status/")) {
                 body = pnr(path.substring("/api/pnr/status/".length()));
             } else if ((host.equals("newsatrainschedule.appspot.com") || host.equals("train-schedule.example"))
                     && path.equals("/api/newtrainschedule")

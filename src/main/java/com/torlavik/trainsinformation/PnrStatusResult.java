@@ -132,7 +132,7 @@ public class PnrStatusResult extends AppCompatActivity {
         protected String parseInBackground(String... params) {
             try {
                 UrlFetcher uf = new UrlFetcher();
-                String responseStr = uf.fetch("http://api.confirmtkt.com/api/pnr/status/"+Uri.encode(getIntent().getStringExtra("pnr")));
+                String responseStr = uf.fetch("https://api.confirmtkt.com/api/pnr/status/"+Uri.encode(getIntent().getStringExtra("pnr")));
                 Log.e("jkhdjkdh","kljdkls----"+responseStr);
                 if (responseStr != null) {
                     Log.e("jkhdjkdh","----1111111");
