@@ -58,7 +58,9 @@ public class LiveTrainSpot extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(LiveTrainSpot.this, R.layout.activity_live_train_spot);
         // initState starts a refresh before dayLabels exists, so dayLabels must not be touched
-        // until initState returns.
+        // until initState returns; the train is read first, as that refresh asks for it.
+        trainNo = (String) getIntent().getSerializableExtra("trainNo");
+        trainName = (String) getIntent().getSerializableExtra("trainName");
         initState();
         stops.clear();
         dayLabels.clear();
@@ -94,8 +96,6 @@ public class LiveTrainSpot extends AppCompatActivity {
             }
             initialized = true;
         }
-        trainNo = (String) getIntent().getSerializableExtra("trainNo");
-        trainName = (String) getIntent().getSerializableExtra("trainName");
         // The adapter gets the list reference held in stops, so later changes to that same list
         // show up on notifyDataSetChanged.
         stopAdapter = new LiveTrainAdapter(stops, LiveTrainSpot.this, binding.dateText, scrollPosition);
@@ -279,6 +279,7 @@ public class LiveTrainSpot extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            binding.refreshFab.clearAnimation();
                         }
                     },
                     error -> {

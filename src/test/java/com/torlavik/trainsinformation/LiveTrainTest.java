@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torlavik.trainsinformation.prefs.AppPreferences;
+import com.torlavik.trainsinformation.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +39,23 @@ public class LiveTrainTest extends AppTest {
     @Test
     public void typedTrainShowsItsStopsWithThePinWhereTheServerSays() throws Exception {
         assertJourney(openSpot(), serverStatus().getJSONObject(0));
+    }
+
+    @Test
+    public void openingShowsWhatChangedSinceTheForm() throws Exception {
+        LiveTrainActivity form = openForm();
+        submit(form, TRAIN);
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        trainServer.server.setDelay("12001", 75);
+        LiveTrainSpot spot = startNext(form, LiveTrainSpot.class);
+        waitFor(() -> "Refreshed..!".equals(ShadowToast.getTextOfLatestToast()));
+        assertJourney(spot, serverStatus().getJSONObject(0));
+    }
+
+    @Test
+    public void pinOffsetCountsWholeMinutesAlsoPastMidnight() {
+        assertEquals(145, AppUtils.getMinutesBetween("10:15", "12:40"));
+        assertEquals(20, AppUtils.getMinutesBetween("23:50", "00:10"));
     }
 
     @Test
@@ -95,7 +113,11 @@ public class LiveTrainTest extends AppTest {
         LiveTrainActivity form = openForm();
         submit(form, TRAIN);
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        return startNext(form, LiveTrainSpot.class);
+        LiveTrainSpot spot = startNext(form, LiveTrainSpot.class);
+        // The screen refreshes once as it opens.
+        waitFor(() -> "Refreshed..!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        return spot;
     }
 
     private void submit(LiveTrainActivity form, String train) {

@@ -16,8 +16,8 @@ import com.torlavik.trainsinformation.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Draws a live train timeline; totalTime and hasStarted build up across getView calls and are
- * never reset here.
+ * Draws a live train timeline; totalTime and hasStarted build up across getView calls, from zero
+ * for each adapter.
  */
 public class LiveTrainAdapter extends BaseAdapter {
     private ArrayList<TrainDetails> stops;
@@ -26,8 +26,7 @@ public class LiveTrainAdapter extends BaseAdapter {
     private int passedUntil;
     int offset = 0;
     /**
-     * totalTime is static, so it is shared by every instance and carries over between adapters and
-     * screens.
+     * totalTime is static, so it is shared by every instance; each new adapter starts it again.
      */
     public static int totalTime;
     public boolean hasStarted = false;
@@ -39,6 +38,7 @@ public class LiveTrainAdapter extends BaseAdapter {
         this.context = context;
         this.titleView = go;
         this.passedUntil = passedUntil;
+        totalTime = 0;
     }
 
     @Override

@@ -65,8 +65,6 @@ public class AppUtils {
         }
 
         // A value above defaultMinutes matches neither range and stays at totalDivided.
-        // getMinutesBetween returns only the minute part of the gap, so for any ordinary
-        // defaultMinutes the value stays below 60.
         if (totalMinutesThirdPart * 2 <= value && value <= defaultMinutes) {
             surcharge = (int)(totalDivided * 2.5);
         }
@@ -76,7 +74,8 @@ public class AppUtils {
 
 
     /**
-     * This method returns the minutes part of the difference between two times.
+     * This method returns the minutes from the first time to the second, the next day's when the
+     * second is earlier.
      * @param startDate
      * @param endDate
      * @return minutes
@@ -99,6 +98,9 @@ public class AppUtils {
         Log.e("getMinBtTwo", " start --- " + startDateNew + " end----- " + endDateNew);
 
         long diff = endDateNew.getTime() - startDateNew.getTime();
+        // An end time earlier than the start is taken on the next day, e.g. 23:50 to 00:10 is
+        // 20 minutes.
+        if (diff < 0) diff += 24 * 60 * 60 * 1000;
         // Between two times on the same day the gap is always below one day, so days is zero.
         int  days = (int) (diff / (1000 * 60 * 60 * 24));
 
@@ -107,13 +109,11 @@ public class AppUtils {
         int hours = (int) (ageMilliSeconds/ (60 * 60 * 1000));
 
         ageMilliSeconds = ageMilliSeconds - hours * (60 * 60 * 1000);
-        // Only the minutes left after removing whole hours are returned. For 10:15 to 12:40 that
-        // is 2 hours and 25 minutes, so the result is 25. When the end time is earlier the result
-        // is negative.
-        int minutes = (int) (ageMilliSeconds / ( 60 * 1000));
+        // The whole gap in minutes is returned. For 10:15 to 12:40 that is 2 hours and 25
+        // minutes, so the result is 145.
+        int minutes = hours * 60 + (int) (ageMilliSeconds / ( 60 * 1000));
 
-        // This changes only hours, which is logged but not returned, so the sign of the result is
-        // not affected.
+        // This changes only hours, which is logged.
         if (hours < 0){
             hours = -hours;
 
