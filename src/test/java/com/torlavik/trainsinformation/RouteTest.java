@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.f;
 import com.google.android.gms.maps.model.i;
 import com.sun.net.httpserver.HttpServer;
 import com.torlavik.trainsinformation.prefs.AppPreferences;
+import com.torlavik.trainsinformation.route.RouteMapFragment;
 
 import org.json.JSONArray;
 import org.jsoup.Jsoup;
@@ -112,6 +113,13 @@ public class RouteTest extends AppTest {
         CameraUpdate fit = map[0].getCameraUpdates().get(1);
         assertEquals(markers.get(4).getPosition().latitude, fit.bounds.southwest.latitude, 0);
         assertEquals(markers.get(0).getPosition().latitude, fit.bounds.northeast.latitude, 0);
+
+        // The map is ready once more (the page's view made anew): the route is drawn once on it.
+        c_2 again = new c_2();
+        ((RouteMapFragment) page).a(again);
+        waitFor(() -> again.getCameraUpdates().size() == 2);
+        assertEquals(5, again.getMarkers().size());
+        assertEquals(4, again.getPolylines().size());
     }
 
     @Test

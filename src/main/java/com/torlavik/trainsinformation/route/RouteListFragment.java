@@ -49,8 +49,7 @@ public class RouteListFragment extends Fragment {
     SharedPreferences preferences;
     List<HashMap<String, String>> scheduleData;
     /**
-     * This list is never cleared, so each successful parse appends its days to whatever an earlier
-     * load left here.
+     * Emptied at the start of each parse, so only the days of the latest answer are lit.
      */
     ArrayList<String> daysRunning = new ArrayList<String>();
 
@@ -98,7 +97,7 @@ public class RouteListFragment extends Fragment {
         progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar1);
 
         // A fresh list per created view, so rows from a destroyed view are not carried over.
-        // Retries within the same view still append to it.
+        // Each parse empties it first, so a retry does not append to it.
         scheduleData = new ArrayList<HashMap<String, String>>();
 
         preferences = getActivity().getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
@@ -181,14 +180,14 @@ public class RouteListFragment extends Fragment {
 
         /**
          * The stored value is split at its last '-': "Some Express - 12963" gives name "Some
-         * Express" and code "12963". The default "12963" has no '-', so substring(0, -1) throws.
-         * The catch then only hides the progress bar and no request is sent.
+         * Express" and code "12963". The default "12963" has no '-', so its name is empty and the
+         * whole value is the code.
          */
         protected void requestSchedule(String params) {
             try {
                 trainCode = preferences.getString("traincode", "12963");
                 System.out.println("ABC:: :: traincode:: " + trainCode);
-                trainName = trainCode.substring(0, trainCode.lastIndexOf("-")).trim();
+                trainName = trainCode.substring(0, Math.max(0, trainCode.lastIndexOf("-"))).trim();
                 System.out.println("ABC:: :: nameTrain:: " + trainName);
                 trainCode = trainCode.substring(trainCode.lastIndexOf("-") + 1, trainCode.length()).trim();
                 System.out.println("ABC:: :: Traincode :: " + trainCode);
@@ -269,13 +268,16 @@ public class RouteListFragment extends Fragment {
 
         /**
          * Expects JSON with a "daysRunning" string and a "scheduleData" array. Any missing key or
-         * bad format aborts the whole parse, and the catch only hides the spinner.
+         * bad format aborts the whole parse, and the catch shows the same Retry dialog as a failed
+         * request.
          */
         class ScheduleResponseListener implements Response.Listener {
             public void parseSchedule(String response) {
                 try {
                     System.out.println("ABC:: :: response:::::::::::::" + response);
 
+                    daysRunning.clear();
+                    scheduleData.clear();
                     JSONObject o = new JSONObject(response);
 
                     String days = o.getString("daysRunning");
@@ -287,8 +289,8 @@ public class RouteListFragment extends Fragment {
 
                     for (int dayIndex = 0; dayIndex < arrOfStr.length; dayIndex++) {
                         daysRunning.add(arrOfStr[dayIndex].trim());
-                        // Reads back by the loop index, which matches the new entry only while the
-                        // list was empty before this parse.
+                        // Reads back by the loop index, which matches the new entry because the
+                        // list was emptied before this parse.
                         System.out.println("ABC:: :: data:::" + daysRunning.get(dayIndex));
                     }
 
@@ -309,7 +311,7 @@ public class RouteListFragment extends Fragment {
                         scheduleData.add(row);
                     }
 
-                    // trainName is empty only if the stored value starts with its last '-'.
+                    // trainName is empty when the stored value has no name before its last '-'.
                     if (!trainName.equals("")) {
                         trainNameView.setText(trainName + " - " + trainCode);
                     }
@@ -345,7 +347,7 @@ public class RouteListFragment extends Fragment {
 
                     progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    progressBar.setVisibility(View.GONE);
+                    new ScheduleErrorListener().onErrorResponse(new VolleyError(e));
                 }
             }
 

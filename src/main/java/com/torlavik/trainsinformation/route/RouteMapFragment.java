@@ -41,8 +41,8 @@ public class RouteMapFragment extends Fragment implements e {
     SharedPreferences preferences;
     final String TAG = "RouteMapFragment";
     /**
-     * Both lists are fields and never cleared, so a retry after a success adds the same stations
-     * and lines again.
+     * Both lists are fields, emptied at the start of each parse, so a route loaded again (map
+     * ready once more, or a retry) does not add its stations twice.
      */
     ArrayList<String> stationNames = new ArrayList<String>();
     ArrayList<ArrayList<String>> stationCoordinates = new ArrayList<ArrayList<String>>();
@@ -118,9 +118,9 @@ public class RouteMapFragment extends Fragment implements e {
     private void requestSchedule() {
         try {
             // Same "<name> - <number>" split as RouteListFragment. The default "12963" has no '-',
-            // the substring throws, the exception is swallowed and no request or dialog follows.
+            // so its name is empty and the whole value is the number.
             trainCode = preferences.getString("traincode", "12963");
-            trainName = trainCode.substring(0, trainCode.lastIndexOf("-")).trim();
+            trainName = trainCode.substring(0, Math.max(0, trainCode.lastIndexOf("-"))).trim();
             trainCode = trainCode.substring(trainCode.lastIndexOf("-") + 1, trainCode.length()).trim();
 
             String url = "http://train-schedule.example/api/newtrainschedule?trainNum=" + trainCode;
@@ -175,6 +175,8 @@ public class RouteMapFragment extends Fragment implements e {
          */
         public void parseStations(String response) {
             try {
+                stationNames.clear();
+                stationCoordinates.clear();
                 JSONObject o = new JSONObject(response);
                 JSONArray jaData = o.getJSONArray("scheduleData");
                 for (int index = 0; index < jaData.length(); index++) {
@@ -261,6 +263,8 @@ public class RouteMapFragment extends Fragment implements e {
                 }
 
             } catch (Exception e) {
+                // An answer or asset that cannot be read offers the same Retry as a failed request.
+                new MapErrorListener().onErrorResponse(new VolleyError(e));
             }
         }
 
