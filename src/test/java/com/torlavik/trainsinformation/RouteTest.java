@@ -166,7 +166,7 @@ public class RouteTest extends AppTest {
     public void pageThatFailsLeavesOnlyTheErrorShowing() {
         LiveStatusResult live = Robolectric.buildActivity(LiveStatusResult.class,
                 new Intent().putExtra("src", "Nowhere Express-99999")).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals(live.getString(R.string.server_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(0, progressShown());
     }
