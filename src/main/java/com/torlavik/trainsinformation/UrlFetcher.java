@@ -29,7 +29,9 @@ public class UrlFetcher {
                 sb.append(temp).append('\n');
             }
         } catch (IOException e) {
+            // A body cut off mid-read is a failure, not a shorter result.
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 is.close();
@@ -41,11 +43,11 @@ public class UrlFetcher {
     }
 
     /**
-     * Returns the body as text, or null on any error; the connection is not closed.
+     * Returns the body as text, or null on any error; the connection is closed either way.
      */
     public String fetch(String urlString) {
         String result = null;
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(urlString);
             urlConnection = (HttpURLConnection) url.openConnection();
@@ -61,6 +63,10 @@ public class UrlFetcher {
             Log.e(TAG, "IOException: " + e.getMessage());
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }

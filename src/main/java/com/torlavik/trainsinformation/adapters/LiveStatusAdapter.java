@@ -72,9 +72,10 @@ public class LiveStatusAdapter extends BaseAdapter {
             holder = (LiveStatusViewHolder) convertView.getTag();
         }
 
-        // The placeholder row leaves headerLayout visibility untouched and sets no click listener,
-        // so a recycled row could still carry the listener from a data row.
+        // The placeholder row leaves headerLayout visibility untouched and drops the click
+        // listener that a recycled data row may carry.
         if (items.size() <= 0) {
+            holder.headerLayout.setOnClickListener(null);
             holder.expandableLayout.setVisibility(View.GONE);
             holder.arrowView.setVisibility(View.INVISIBLE);
             holder.stationNameView.setText(activity.getResources().getString(R.string.text_no_data));
@@ -90,6 +91,7 @@ public class LiveStatusAdapter extends BaseAdapter {
             // Every bind resets the row to collapsed with a down arrow, so expand state is lost
             // once a row scrolls off and back.
             holder.expandableLayout.setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.VISIBLE);
             holder.arrowView.setImageResource(R.drawable.down);
             holder.stationNameView.setText(items.get(position).get("station") + " Station");
             holder.schArrivalView.setText(items.get(position).get("sch_arr"));

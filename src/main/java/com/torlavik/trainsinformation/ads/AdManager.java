@@ -516,15 +516,17 @@ public class AdManager implements CloseListener, ClearListener {
         DebugLog.logError("initializing ad loader", " ==> ");
         DebugLog.logError("setNativeAdvancedAdRequest", " calledd " + adCallback);
         String addId = appHomeSeparateTimer ? appPreferences.getAdsHomeBannerNative() : appPreferences.getAdsGoogleNative();
-        nativeAdLoader = new AdLoader.Builder(context, addId)
+        // This batch's own loader: a single native ad asked for meanwhile replaces nativeAdLoader.
+        AdLoader[] batchLoader = new AdLoader[1];
+        batchLoader[0] = nativeAdLoader = new AdLoader.Builder(context, addId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         DebugLog.logError("setNativeAdvancedAdRequest", " onadLoadedd " + adCallback);
                         nativeAdsList.add(nativeAd);
-                        // The batch is passed on only when this check on the loader is false, so
+                        // The batch is passed on only when this check on its loader is false, so
                         // partial results are not delivered one by one.
-                        if (!nativeAdLoader.a()) {
+                        if (!batchLoader[0].a()) {
 
                             DebugLog.logError("multipleAdRequest", " listener called");
                             adCallback.onNativeAdsLoaded(nativeAdsList, adType);
