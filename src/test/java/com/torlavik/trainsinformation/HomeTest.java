@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +19,6 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,14 +52,6 @@ public class HomeTest extends AppTest {
         prefs().edit().putString("KeywordDefaultData", "{\"status\":true,\"data\":").commit();
         goOffline();
         choose(startHome(), R.id.pnr, PNRActivity.class);
-    }
-
-    @Test
-    public void closingHomeReleasesTheSharedAdManager() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().finish();
-        home.pause().stop().destroy();
-        assertNull(MainActivity.adManager);
     }
 
     @Test

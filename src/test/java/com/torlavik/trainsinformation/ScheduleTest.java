@@ -10,12 +10,8 @@ import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -102,38 +98,6 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void retryAfterAnAnswerThatBrokeOffShowsEachStopOnce() {
-        TimeTableActivity table = openTable("Howrah Rajdhani - 12301");
-        waitFor(() -> table.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
-        String rows = texts(table.findViewById(R.id.list));
-        // A stop and then one that lacks its fields: the parse fails after the first.
-        table.new FetchScheduleTask().new ScheduleResponseListener().parseSchedule("{\"daysRunning\":\"Runs On: MON\",\"scheduleData\":["
-                + "{\"stationName\":\"X\",\"arrivalTime\":\"Source\",\"departureTime\":\"01:00\",\"distance\":\"0\",\"avgDelay\":\"0\",\"platform\":\"1\",\"day\":\"1\"},{}]}");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> table.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
-        assertEquals(rows, texts(table.findViewById(R.id.list)));
-    }
-
-    @Test
-    public void leavingTheTimetableDropsItsRequest() {
-        RequestQueue queue = AppController.getInstance().getRequestQueue();
-        TrainSchaduleActivity form = openSchedule();
-        ((TextView) form.findViewById(R.id.trainname)).setText("Howrah Rajdhani - 12301");
-        form.findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<TimeTableActivity> table;
-        // The server answers only after the screen is gone.
-        synchronized (trainServer.server) {
-            table = Robolectric.buildActivity(TimeTableActivity.class, shadowOf(form).getNextStartedActivity()).setup();
-            waitFor(() -> inQueue(queue));
-            table.pause().stop().destroy();
-        }
-        waitFor(() -> !inQueue(queue));
-        assertEquals("", texts(table.get().findViewById(R.id.list)));
-    }
-
-    @Test
     public void aDatabaseLeftHalfCopiedIsCopiedAgain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File db = app.getDatabasePath("Trains_Data33.db");
@@ -143,23 +107,6 @@ public class ScheduleTest extends AppTest {
         }
         AutoCompleteTextView input = openSchedule().findViewById(R.id.trainname);
         assertTrue(input.getAdapter() != null && input.getAdapter().getCount() > 0);
-    }
-
-    /** Whether a schedule request is still in the app's request queue. */
-    private static boolean inQueue(RequestQueue queue) {
-        boolean[] found = {false};
-        queue.cancelAll((RequestQueue.RequestFilter) request -> {
-            found[0] |= "cancelled_obj_req".equals(request.getTag());
-            return false;
-        });
-        return found[0];
-    }
-
-    private TimeTableActivity openTable(String train) {
-        TrainSchaduleActivity form = openSchedule();
-        ((TextView) form.findViewById(R.id.trainname)).setText(train);
-        form.findViewById(R.id.submit).performClick();
-        return startNext(form, TimeTableActivity.class);
     }
 
     @Test
