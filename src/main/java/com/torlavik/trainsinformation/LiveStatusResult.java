@@ -235,8 +235,8 @@ public class LiveStatusResult extends AppCompatActivity {
 
             try {
                 // Every lookup in this block depends on the one before it. If any step throws, the
-                // fields that were not yet reached stay null. Swallowing the exception means a missing page or a changed
-                // layout only shows up as statusTable being null.
+                // fields that were not yet reached stay null. Swallowing the exception means a
+                // missing page or a changed layout only shows up as statusTable being null.
                 statusTable = document.select("table.table.table-striped.table-bordered").get(0);
                 routeTitle = document.select("div.runningstatus-widget-title").select("h1").text();
                 // This keeps the text up to and including the first ")". If there is none, indexOf
