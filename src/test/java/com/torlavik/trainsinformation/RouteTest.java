@@ -14,11 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.sun.net.httpserver.HttpServer;
 import com.torlavik.trainsinformation.prefs.AppPreferences;
 import com.torlavik.trainsinformation.route.RouteMapFragment;
@@ -89,15 +89,15 @@ public class RouteTest extends AppTest {
         RouteResult route = openRoute("Shatabdi Express - 12001");
         ((ViewGroup) route.findViewById(R.id.tabs)).getChildAt(1).performClick();
         android.app.Fragment page = route.getFragmentManager().findFragmentById(R.id.viewpager);
-        c_2[] map = new c_2[1];
-        ((SupportMapFragment) page.getChildFragmentManager().findFragmentById(R.id.map)).a(ready -> map[0] = ready);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) page.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
         waitFor(() -> map[0] != null && map[0].getCameraUpdates().size() == 2);
 
         List<String> keys = asset(route, "array_station_location_keys.json");
         List<String> values = asset(route, "array_station_location_values.json");
         String[][] stations = {{"New Delhi", "NDLS"}, {"Agra Cantt", "AGC"}, {"Gwalior Junction", "GWL"}, {"Jhansi Junction", "JHS"}, {"Bhopal Junction", "BPL"}};
-        List<f> markers = map[0].getMarkers();
-        List<i> lines = map[0].getPolylines();
+        List<MarkerOptions> markers = map[0].getMarkers();
+        List<PolylineOptions> lines = map[0].getPolylines();
         assertEquals(5, markers.size());
         assertEquals(4, lines.size());
         for (int n = 0; n < stations.length; n++) {
@@ -115,8 +115,8 @@ public class RouteTest extends AppTest {
         assertEquals(markers.get(0).getPosition().latitude, fit.bounds.northeast.latitude, 0);
 
         // The map is ready once more (the page's view made anew): the route is drawn once on it.
-        c_2 again = new c_2();
-        ((RouteMapFragment) page).a(again);
+        GoogleMap again = new GoogleMap();
+        ((RouteMapFragment) page).onMapReady(again);
         waitFor(() -> again.getCameraUpdates().size() == 2);
         assertEquals(5, again.getMarkers().size());
         assertEquals(4, again.getPolylines().size());

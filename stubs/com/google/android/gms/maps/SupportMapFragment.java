@@ -1,5 +1,5 @@
 // Stand-in for the Maps support fragment: no renderer, its view is a plain coloured area; the map
-// it hands out only keeps what it is given (see c_2).
+// it hands out only keeps what it is given (see GoogleMap).
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 public class SupportMapFragment extends android.support.v4.app.Fragment {
 
-    private final c_2 map = new c_2();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class SupportMapFragment extends android.support.v4.app.Fragment {
     }
 
     /** Hands the map to the callback, later on the main looper. */
-    public void a(e callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

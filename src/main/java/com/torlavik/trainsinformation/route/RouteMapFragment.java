@@ -15,11 +15,15 @@ import android.view.ViewGroup;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.torlavik.trainsinformation.AppController;
 import com.torlavik.trainsinformation.R;
 
@@ -33,9 +37,9 @@ import org.json.JSONObject;
  * Plots the stored train's stations as markers joined by red lines and fits the camera to them.
  * Station coordinates come from two bundled JSON assets.
  */
-public class RouteMapFragment extends Fragment implements e {
+public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
 
-    com.google.android.gms.maps.c_2 map;
+    GoogleMap map;
 
     String trainName, trainCode;
     SharedPreferences preferences;
@@ -74,7 +78,7 @@ public class RouteMapFragment extends Fragment implements e {
 
         // The route load starts from the map-ready callback, so map is set before any response can
         // use it.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
         return view;
     }
 
@@ -84,11 +88,11 @@ public class RouteMapFragment extends Fragment implements e {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         //Set the type of Map to Normal
-        googleMap.a(1);
-        googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(23.792585, 80.626257), (float) 4.1));
-        googleMap.a().a(true);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.792585, 80.626257), 4.1f));
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
         map = googleMap;
 
         loadRouteMap();
@@ -243,23 +247,23 @@ public class RouteMapFragment extends Fragment implements e {
 
                 } else {
                     for (int r = 0; r < stationCoordinates.size(); r++) {
-                        map.a(new f().a(new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1))))
-                                .a(stationCoordinates.get(r).get(2))
-                                .a(com.google.android.gms.maps.model.b_2.a(R.drawable.marker)));
+                        map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1))))
+                                .title(stationCoordinates.get(r).get(2))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
                         // Each segment runs from the previous plotted station to this one, in
                         // schedule order.
                         if (r != 0) {
-                            map.a(new com.google.android.gms.maps.model.i().a(new LatLng(Double.parseDouble(stationCoordinates.get(r - 1).get(0)), Double.parseDouble(stationCoordinates.get(r - 1).get(1))),
-                                    new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1)))).a((float) 8).a(Color.RED));
+                            map.addPolyline(new PolylineOptions().add(new LatLng(Double.parseDouble(stationCoordinates.get(r - 1).get(0)), Double.parseDouble(stationCoordinates.get(r - 1).get(1))),
+                                    new LatLng(Double.parseDouble(stationCoordinates.get(r).get(0)), Double.parseDouble(stationCoordinates.get(r).get(1)))).width(8f).color(Color.RED));
                         }
                     }
 
-                    LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     for (ArrayList<String> coordinate : stationCoordinates) {
-                        builder.a(new LatLng(Double.parseDouble(coordinate.get(0)), Double.parseDouble(coordinate.get(1))));
+                        builder.include(new LatLng(Double.parseDouble(coordinate.get(0)), Double.parseDouble(coordinate.get(1))));
                     }
                     // 50 is the pixel padding around the fitted bounds.
-                    map.b(com.google.android.gms.maps.b_2.a(builder.a(), 50));
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
                 }
 
             } catch (Exception e) {

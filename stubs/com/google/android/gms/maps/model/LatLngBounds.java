@@ -12,12 +12,12 @@ public class LatLngBounds {
     }
 
     /** Builder of the bounds around the points it includes. */
-    public static class a_2 {
+    public static class Builder {
         private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
 
         /** Includes a point. */
-        public a_2 a(LatLng point) {
+        public Builder include(LatLng point) {
             south = Math.min(south, point.latitude);
             north = Math.max(north, point.latitude);
             west = Math.min(west, point.longitude);
@@ -26,7 +26,7 @@ public class LatLngBounds {
         }
 
         /** Builds the bounds; at least one point must have been included. */
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (south > north) throw new IllegalStateException("no included points");
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }

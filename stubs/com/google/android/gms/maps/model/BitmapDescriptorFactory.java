@@ -1,13 +1,13 @@
 // Stand-in for the Maps marker image factory.
 package com.google.android.gms.maps.model;
 
-public final class b_2 {
+public final class BitmapDescriptorFactory {
 
-    private b_2() {
+    private BitmapDescriptorFactory() {
     }
 
     /** The image of a drawable resource. */
-    public static BitmapDescriptor a(int resourceId) {
+    public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
 }

@@ -2,46 +2,48 @@
 // updates it is given, readable through public getters.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.f;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class GoogleMap {
+
+    public static final int MAP_TYPE_NORMAL = 1;
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<f> markers = new ArrayList<>();
-    private final List<i> polylines = new ArrayList<>();
+    private final List<MarkerOptions> markers = new ArrayList<>();
+    private final List<PolylineOptions> polylines = new ArrayList<>();
     private final List<CameraUpdate> cameraUpdates = new ArrayList<>();
     private int mapType;
 
     /** Sets the map type. */
-    public void a(int mapType) {
+    public void setMapType(int mapType) {
         this.mapType = mapType;
     }
 
     /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraUpdates.add(update);
     }
 
     /** Animates the camera (kept like a move). */
-    public void b(CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         cameraUpdates.add(update);
     }
 
-    public UiSettings a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     /** Adds a marker. */
-    public void a(f marker) {
+    public void addMarker(MarkerOptions marker) {
         markers.add(marker);
     }
 
     /** Adds a line. */
-    public void a(i polyline) {
+    public void addPolyline(PolylineOptions polyline) {
         polylines.add(polyline);
     }
 
@@ -49,11 +51,11 @@ public class c_2 {
         return mapType;
     }
 
-    public List<f> getMarkers() {
+    public List<MarkerOptions> getMarkers() {
         return markers;
     }
 
-    public List<i> getPolylines() {
+    public List<PolylineOptions> getPolylines() {
         return polylines;
     }
 
@@ -62,16 +64,16 @@ public class c_2 {
         return cameraUpdates;
     }
 
-    /** The map's UI settings: keeps the one switch the app sets. */
+    /** The map's UI settings: keeps the one switch the app sets, the zoom controls. */
     public static class UiSettings {
-        private boolean enabled;
+        private boolean zoomControlsEnabled;
 
-        public void a(boolean enabled) {
-            this.enabled = enabled;
+        public void setZoomControlsEnabled(boolean enabled) {
+            zoomControlsEnabled = enabled;
         }
 
-        public boolean isEnabled() {
-            return enabled;
+        public boolean isZoomControlsEnabled() {
+            return zoomControlsEnabled;
         }
     }
 }

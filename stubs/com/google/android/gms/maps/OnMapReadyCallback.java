@@ -1,8 +1,8 @@
 // Stand-in for the Maps ready callback.
 package com.google.android.gms.maps;
 
-public interface e {
+public interface OnMapReadyCallback {
 
     /** The map is ready. */
-    void a(c_2 map);
+    void onMapReady(GoogleMap map);
 }

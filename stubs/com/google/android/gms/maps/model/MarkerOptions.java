@@ -1,26 +1,26 @@
 // Stand-in for the Maps marker options: position, title and icon.
 package com.google.android.gms.maps.model;
 
-public class f {
+public class MarkerOptions {
 
     private LatLng position;
     private String title;
     private BitmapDescriptor icon;
 
     /** Sets the position. */
-    public f a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
     /** Sets the title. */
-    public f a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
     /** Sets the icon. */
-    public f a(BitmapDescriptor icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

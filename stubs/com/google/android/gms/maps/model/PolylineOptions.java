@@ -5,26 +5,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class i {
+public class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
     private float width;
     private int color;
 
     /** Adds points. */
-    public i a(LatLng... points) {
+    public PolylineOptions add(LatLng... points) {
         this.points.addAll(Arrays.asList(points));
         return this;
     }
 
     /** Sets the width in pixels. */
-    public i a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
     /** Sets the colour. */
-    public i a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }

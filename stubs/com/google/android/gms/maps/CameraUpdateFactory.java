@@ -4,18 +4,18 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public final class b_2 {
+public final class CameraUpdateFactory {
 
-    private b_2() {
+    private CameraUpdateFactory() {
     }
 
     /** Moves to a point at a zoom level. */
-    public static CameraUpdate a(LatLng target, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom, null, 0);
     }
 
     /** Fits the bounds, with a padding in pixels. */
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, 0, bounds, padding);
     }
 }
