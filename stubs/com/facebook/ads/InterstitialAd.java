@@ -25,29 +25,29 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         boolean fill = placementId != null && !placementId.isEmpty();
         main.post(() -> {
             loaded = fill;
             if (listener == null) return;
-            if (fill) listener.c(this);
+            if (fill) listener.onAdLoaded(this);
             else listener.onError(this, new AdError(NO_FILL, "No fill"));
         });
     }
 
     /** Is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows a loaded ad: reports displayed, then dismissed; after that it is no longer loaded. */
-    public void c() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         main.post(() -> {
             if (listener == null) return;
-            listener.a(this);
-            listener.e(this);
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         });
     }
 }

@@ -4,19 +4,19 @@ package com.facebook.ads;
 public interface InterstitialAdListener {
 
     /** The interstitial was displayed. */
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** The ad was clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
     /** The ad loaded. */
-    void c(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** An impression was logged. */
-    void d(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** The interstitial was dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -74,8 +74,8 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
      */
     public void handleOption(int val) {
         selectedOption = val;
-        DebugLog.logError("dmfdgkop--" + val, "------set called---" + MainActivity.adManager.interstitialAd.a() + " ----- " + MainActivity.adManager.facebookInterstitial.b());
-        if (MainActivity.adManager.interstitialAd.a() || MainActivity.adManager.facebookInterstitial.b()) {
+        DebugLog.logError("dmfdgkop--" + val, "------set called---" + MainActivity.adManager.interstitialAd.isLoaded() + " ----- " + MainActivity.adManager.facebookInterstitial.isAdLoaded());
+        if (MainActivity.adManager.interstitialAd.isLoaded() || MainActivity.adManager.facebookInterstitial.isAdLoaded()) {
             DebugLog.logError("fjkfklh", "-----show--" + MainActivity.adManager.isAdRequestAllowed());
             if (MainActivity.adManager.isAdRequestAllowed()) {
                 MainActivity.adManager.handleAdOnBack(true);

@@ -361,8 +361,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void onOptionSelected(int option) {
         selectedOption = option;
-        DebugLog.logError("dmfdgkop", "------set called---" + adManager.interstitialAd.a() + " ----- " + adManager.facebookInterstitial.b());
-        if (adManager.interstitialAd.a() || adManager.facebookInterstitial.b()) {
+        DebugLog.logError("dmfdgkop", "------set called---" + adManager.interstitialAd.isLoaded() + " ----- " + adManager.facebookInterstitial.isAdLoaded());
+        if (adManager.interstitialAd.isLoaded() || adManager.facebookInterstitial.isAdLoaded()) {
             DebugLog.logError("fjkfklh", "-----show--" + adManager.isAdRequestAllowed());
             if (adManager.isAdRequestAllowed()) {
                 adManager.handleAdOnBack(true);

@@ -94,7 +94,7 @@ public class AdsTest extends AppTest {
         home = startHome();
         prefs.setMinimumInterstitialShowSec(0);
         tapPnr(home, false, true);
-        assertTrue(MainActivity.adManager.facebookInterstitial.b());
+        assertTrue(MainActivity.adManager.facebookInterstitial.isAdLoaded());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         prefs().edit().putString("KAPICallToday", today()).commit();
         MainActivity home = startHome();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MainActivity.adManager.interstitialAd.a());
+        assertTrue(MainActivity.adManager.interstitialAd.isLoaded());
         InquiryAllActivity inquiry = choose(home, R.id.inquiry, InquiryAllActivity.class);
         choose(inquiry, R.id.li_live_train_status, LiveTrainActivity.class);
         choose(inquiry, R.id.ll_train_between_station, TrainBtwStationActivity.class);

@@ -4,23 +4,23 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** The ad opened. */
-    public void a() {
+    public void onAdOpened() {
     }
 
     /** The ad loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** The ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** The user left the application through the ad. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     /** The ad was clicked. */
-    public void e() {
+    public void onAdClicked() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

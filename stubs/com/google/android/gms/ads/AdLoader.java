@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads native ad loader: a non-empty ad unit id delivers one stand-in
-// native ad per requested ad, each later on the main looper; an empty id fails with error code 3.
+// native ad per requested ad, each later on the main looper; an empty id fails with the no-fill
+// error code.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class AdLoader {
             pending++;
             main.post(() -> {
                 pending--;
-                if (adListener != null) adListener.onAdFailedToLoad(3);
+                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             });
             return;
         }
@@ -47,7 +48,7 @@ public class AdLoader {
     }
 
     /** Is loading: true until the last requested ad has been delivered. */
-    public boolean a() {
+    public boolean isLoading() {
         return pending > 0;
     }
 
@@ -75,7 +76,7 @@ public class AdLoader {
         }
 
         /** Builds the loader. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }

@@ -6,6 +6,8 @@ import java.util.List;
 
 public class AdRequest {
 
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     final List<String> testDevices;
 
     AdRequest(List<String> testDevices) {
@@ -16,13 +18,13 @@ public class AdRequest {
         private final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new ArrayList<>(testDevices));
         }
     }

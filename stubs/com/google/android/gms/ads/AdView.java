@@ -39,8 +39,8 @@ public class AdView extends FrameLayout {
                 requestLayout();
             }
             if (listener == null) return;
-            if (fill) listener.b();
-            else listener.onAdFailedToLoad(3);
+            if (fill) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 

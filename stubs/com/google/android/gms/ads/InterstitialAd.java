@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads interstitial: a non-empty ad unit id fills, an empty one fails
-// with error code 3. Results arrive later on the main looper, to the listener set at that time.
+// with the no-fill error code. Results arrive later on the main looper, to the listener set at that
+// time.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,24 +30,24 @@ public class InterstitialAd {
         main.post(() -> {
             loaded = fill;
             if (listener == null) return;
-            if (fill) listener.b();
-            else listener.onAdFailedToLoad(3);
+            if (fill) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 
     /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows a loaded ad: reports opened, then closed; after that it is no longer loaded. */
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         main.post(() -> {
             if (listener == null) return;
-            listener.a();
-            listener.c();
+            listener.onAdOpened();
+            listener.onAdClosed();
         });
     }
 }

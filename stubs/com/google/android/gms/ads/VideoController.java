@@ -10,13 +10,13 @@ public class VideoController {
     }
 
     /** Has video: never. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
     public abstract static class VideoLifecycleCallbacks {
         /** The video ended. */
-        public void d() {
+        public void onVideoEnd() {
         }
     }
 }

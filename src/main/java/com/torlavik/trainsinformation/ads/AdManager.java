@@ -89,7 +89,7 @@ public class AdManager implements CloseListener, ClearListener {
 
     private void loadBannerRequest(AdView adView) {
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest request = adRequest.b("B03D84AE4941C397C06BB735BA5280BC").a();
+        AdRequest request = adRequest.addTestDevice("B03D84AE4941C397C06BB735BA5280BC").build();
         adView.loadAd(request);
     }
 
@@ -123,12 +123,12 @@ public class AdManager implements CloseListener, ClearListener {
 
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 resetAdTimer();
             }
 
@@ -145,17 +145,17 @@ public class AdManager implements CloseListener, ClearListener {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 DebugLog.logError("mInterstitialAd", "mInterstitialAd close");
                 // closeListener must have been set through setListeners before any interstitial
                 // closes, or this throws NullPointerException.
@@ -172,7 +172,7 @@ public class AdManager implements CloseListener, ClearListener {
     private void loadAdMobInterstitial() {
         DebugLog.logError("setInterstrailAdListener", " calledd---");
         interstitialAd.setAdListener(new AdListener() {
-                             public void a() {
+                             public void onAdOpened() {
                                  DebugLog.logError("mInterstitialAd", "mInterstitialAd open");
                              }
 
@@ -187,13 +187,13 @@ public class AdManager implements CloseListener, ClearListener {
                                  }
                              }
 
-                             public void b() {
+                             public void onAdLoaded() {
                                  DebugLog.logError("onAdLeftApplication", "onAdLoaded ");
-                                 super.b();
+                                 super.onAdLoaded();
 
                              }
 
-                             public void c() {
+                             public void onAdClosed() {
                                  DebugLog.logError("mInterstitialAd", "mInterstitialAd close");
                                  // Same requirement as the Facebook close path: setListeners must
                                  // run first.
@@ -201,11 +201,11 @@ public class AdManager implements CloseListener, ClearListener {
 
                              }
 
-                             public void d() {
+                             public void onAdLeftApplication() {
                                  DebugLog.logError("onAdLeftApplication", "onAdLeftApplication ");
                                  // Starts the ad block period through resetAdTimer.
                                  resetAdTimer();
-                                 super.d();
+                                 super.onAdLeftApplication();
                              }
                          }
         );
@@ -241,42 +241,42 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setAdvertiserView(ad_advertiser);
         adView.setStarRatingView(starRating);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
         // Set the secondary views to be visible/gone, depending on which are included in the ad.
         // For example, if the ad included an app icon, adjust the ImageView's visibility
         // accordingly.
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
 
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.g().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         }
@@ -375,7 +375,7 @@ public class AdManager implements CloseListener, ClearListener {
      */
     public NativeAdOptions.Builder createNativeOptions(String adType) {
         NativeAdOptions.Builder aoBuilder = new NativeAdOptions.Builder();
-        aoBuilder.b(adType.equalsIgnoreCase("banner") ? 3 : 2);
+        aoBuilder.setAdChoicesPlacement(adType.equalsIgnoreCase("banner") ? NativeAdOptions.ADCHOICES_BOTTOM_LEFT : NativeAdOptions.ADCHOICES_BOTTOM_RIGHT);
         return aoBuilder;
     }
 
@@ -427,21 +427,21 @@ public class AdManager implements CloseListener, ClearListener {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClicked() {
+                        super.onAdClicked();
 
                         DebugLog.logError("onAdClick", " ==> ");
                         // A click on a native ad starts the ad block period.
                         resetAdTimer();
                     }
                 })
-                .withNativeAdOptions(createNativeOptions(adType).a())
-                .a();
+                .withNativeAdOptions(createNativeOptions(adType).build())
+                .build();
 
         AdRequest adRequestsecond = new AdRequest.Builder()
-                .b("BA1C4784CDD127DB2EDE1965782A9418")
-                .b("B03D84AE4941C397C06BB735BA5280BC")
-                .a();
+                .addTestDevice("BA1C4784CDD127DB2EDE1965782A9418")
+                .addTestDevice("B03D84AE4941C397C06BB735BA5280BC")
+                .build();
         nativeAdLoader.loadAd(adRequestsecond);
     }
 
@@ -455,7 +455,7 @@ public class AdManager implements CloseListener, ClearListener {
 
         if (bannerAd == null) {
             bannerAd = new AdView(context);
-            bannerAd.setAdSize(AdSize.g);
+            bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId(appPreferences.getAdsBottomBanner());
         }
         Log.e("bkgjhg--" + bannerAd, "-----" + appPreferences.getAdsBottomBanner());
@@ -473,15 +473,15 @@ public class AdManager implements CloseListener, ClearListener {
         loadBannerRequest(bannerAd);//request ads
         // Set after the load request; adCallback must be non-null when the banner loads.
         bannerAd.setAdListener(new AdListener() {
-            public void b() {
+            public void onAdLoaded() {
                 DebugLog.logError("fklndkl", "dkllf----loaded");
                 adCallback.onComplete();
-                super.b();
+                super.onAdLoaded();
             }
 
-            public void e() {
+            public void onAdClicked() {
                 resetAdTimer();
-                super.e();
+                super.onAdClicked();
             }
         });
     }
@@ -526,7 +526,7 @@ public class AdManager implements CloseListener, ClearListener {
                         nativeAdsList.add(nativeAd);
                         // The batch is passed on only when this check on its loader is false, so
                         // partial results are not delivered one by one.
-                        if (!batchLoader[0].a()) {
+                        if (!batchLoader[0].isLoading()) {
 
                             DebugLog.logError("multipleAdRequest", " listener called");
                             adCallback.onNativeAdsLoaded(nativeAdsList, adType);
@@ -536,8 +536,8 @@ public class AdManager implements CloseListener, ClearListener {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                         DebugLog.logError("----click", "----qqqq");
                         resetAdTimer();
                     }
@@ -550,20 +550,20 @@ public class AdManager implements CloseListener, ClearListener {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         DebugLog.logError("----click", "----qqqq");
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                        .b(3)
-                        .a())
-                .a();
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
+                        .build())
+                .build();
 
         // A count of zero or below sends no request, so no callback fires.
         if (adCount > 0) {
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
             nativeAdLoader.loadAds(adRequest, adCount);
         }
     }
@@ -600,48 +600,48 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setStarRatingView(starRating);
         adView.setImageView(img_banner);
 
-        img_banner.setImageDrawable(nativeAd.b().get(0).a());
+        img_banner.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
         // Set the secondary views to be visible/gone, depending on which are included in the ad.
         // For example, if the ad included an app icon, adjust the ImageView's visibility
         // accordingly.
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.g().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         }
@@ -685,8 +685,8 @@ public class AdManager implements CloseListener, ClearListener {
                 "djkhfjkdhfj----" + canShow);
         if (appPreferences.isFbPriority()) {//if FB has priority
             if (appPreferences.isFbTesting()) {//if FB testing enabled, show only fb interstrial, if loaded
-                if (facebookInterstitial.b() && canShow) {
-                    facebookInterstitial.c();
+                if (facebookInterstitial.isAdLoaded() && canShow) {
+                    facebookInterstitial.show();
                 } else {
                     // flowListener is notified whenever no ad is shown, so the caller can continue
                     // without waiting for a close.
@@ -695,40 +695,40 @@ public class AdManager implements CloseListener, ClearListener {
                 }
 
             } else {//if FB testing disabled
-                if (interstitialAd.a() && isFirstAdTypeEnabled() && canShow) {//if AdMob interstrial loaded,
-                    interstitialAd.b();//show AdMob
+                if (interstitialAd.isLoaded() && isFirstAdTypeEnabled() && canShow) {//if AdMob interstrial loaded,
+                    interstitialAd.show();//show AdMob
 
-                    if (!facebookInterstitial.b()) {//if FB interstrial not loaded yet, request.
+                    if (!facebookInterstitial.isAdLoaded()) {//if FB interstrial not loaded yet, request.
                         requestInterstitialAd(false, true);
                     }
 
-                } else if (facebookInterstitial.b() && canShow) {//if fb loaded
-                    facebookInterstitial.c();//show fb ad
+                } else if (facebookInterstitial.isAdLoaded() && canShow) {//if fb loaded
+                    facebookInterstitial.show();//show fb ad
                 } else {//if fb or AdMob not loaded, request both
                     flowListener.onCleared();
                     requestInterstitialAd(false, true);
 
-                    if (isFirstAdTypeEnabled() && !interstitialAd.a()) {
+                    if (isFirstAdTypeEnabled() && !interstitialAd.isLoaded()) {
                         requestInterstitialAd(true, false);
                     }
                 }
             }
 
         } else {//if Adtype priority is AdMob
-            if (facebookInterstitial.b() && isSecondAdTypeEnabled() && canShow) {//if fb loaded
-                facebookInterstitial.c();//show fb ad
-                if (!interstitialAd.a()) {//if admob not loaded
+            if (facebookInterstitial.isAdLoaded() && isSecondAdTypeEnabled() && canShow) {//if fb loaded
+                facebookInterstitial.show();//show fb ad
+                if (!interstitialAd.isLoaded()) {//if admob not loaded
                     requestInterstitialAd(true, false);
                 }
             } else {
                 DebugLog.logError("jkhghuigh--" + isSecondAdTypeEnabled(),
-                        "ihiuhuighih----" + facebookInterstitial.b() + "hkhkhklhl------" + interstitialAd.a());
-                if (interstitialAd.a() && canShow) {//if AdMob interstrial loaded,
-                    interstitialAd.b();//show AdMob
+                        "ihiuhuighih----" + facebookInterstitial.isAdLoaded() + "hkhkhklhl------" + interstitialAd.isLoaded());
+                if (interstitialAd.isLoaded() && canShow) {//if AdMob interstrial loaded,
+                    interstitialAd.show();//show AdMob
 
                 } else {//if fb or admob not loaded
                     flowListener.onCleared();
-                    if (!facebookInterstitial.b() && isSecondAdTypeEnabled())
+                    if (!facebookInterstitial.isAdLoaded() && isSecondAdTypeEnabled())
                         requestInterstitialAd(false, true);
                     else
                         requestInterstitialAd(true, false);
@@ -759,14 +759,14 @@ public class AdManager implements CloseListener, ClearListener {
             // same call.
             if (loadAdmob && isAdRequestAllowed()) {
                 interstitialAd.loadAd(new AdRequest.Builder()
-                        .b("BA1C4784CDD127DB2EDE1965782A9418")
-                        .b("528EB7F284B8F3356929CB8A8DDC3A20")
-                        .b("89F672CD42BC246F148E9860DD3972BE")
-                        .b("B03D84AE4941C397C06BB735BA5280BC").a());
+                        .addTestDevice("BA1C4784CDD127DB2EDE1965782A9418")
+                        .addTestDevice("528EB7F284B8F3356929CB8A8DDC3A20")
+                        .addTestDevice("89F672CD42BC246F148E9860DD3972BE")
+                        .addTestDevice("B03D84AE4941C397C06BB735BA5280BC").build());
                 loadAdMobInterstitial();
             }
             if (loadFacebook && isAdRequestAllowed()) {
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
                 loadFacebookInterstitial();
             }
         }
@@ -904,46 +904,46 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setStoreView(tv_store);
         adView.setStarRatingView(starRating);
 
-        DebugLog.logError("nativebannerload", " advertiser==> " + nativeAd.f() + " price ==> " + nativeAd.i());
+        DebugLog.logError("nativebannerload", " advertiser==> " + nativeAd.getAdvertiser() + " price ==> " + nativeAd.getPrice());
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
             // The icon frame is hidden together with the icon, so no padded empty box is left
             // behind.
             ll_img_icon.setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
             ll_img_icon.setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.g().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -982,12 +982,12 @@ public class AdManager implements CloseListener, ClearListener {
         img_banner.getLayoutParams().width = mediaSize;
         // Obtain a reference to the video media view and add it to the screen. If the ad doesn't
         // have video, it will show the main image instead.
-        VideoController mVideoController = nativeAd.j();
+        VideoController mVideoController = nativeAd.getVideoController();
         VideoController.VideoLifecycleCallbacks mVideoLifecycleCallbacks =
                 new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 };
 
@@ -997,17 +997,17 @@ public class AdManager implements CloseListener, ClearListener {
         nativeAdMedia.getLayoutParams().height = mediaSize;
         nativeAdMedia.getLayoutParams().width = mediaSize;
 
-        DebugLog.logError("loadFullNativeAd", " === " + mVideoController.b());
+        DebugLog.logError("loadFullNativeAd", " === " + mVideoController.hasVideoContent());
         // When the ad has video, the MediaView is registered; otherwise the first image is shown.
         // That path requires at least one image in the ad.
-        if (mVideoController.b()) {
+        if (mVideoController.hasVideoContent()) {
             adView.setMediaView(nativeAdMedia);
             img_banner.setVisibility(View.GONE);
         } else {
             adView.setImageView(img_banner);
             nativeAdMedia.setVisibility(View.GONE);
 
-            img_banner.setImageDrawable(nativeAd.b().get(0).a());
+            img_banner.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         ImageView img_ad_badge = adView.findViewById(R.id.img_ad_badge);
 
@@ -1021,44 +1021,44 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setStarRatingView(starRating);
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(ad_advertiser);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the space reserved, so the layout does not shift
             // when an optional asset is missing.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.g().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         }

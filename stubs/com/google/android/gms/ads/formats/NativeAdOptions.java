@@ -1,25 +1,28 @@
-// Stand-in for the Google Mobile Ads native ad options: holds the one option the app sets.
+// Stand-in for the Google Mobile Ads native ad options: holds the one option the app sets, the AdChoices placement.
 package com.google.android.gms.ads.formats;
 
 public class NativeAdOptions {
 
-    final int option;
+    public static final int ADCHOICES_BOTTOM_RIGHT = 2;
+    public static final int ADCHOICES_BOTTOM_LEFT = 3;
 
-    NativeAdOptions(int option) {
-        this.option = option;
+    final int adChoicesPlacement;
+
+    NativeAdOptions(int adChoicesPlacement) {
+        this.adChoicesPlacement = adChoicesPlacement;
     }
 
     public static class Builder {
-        private int option;
+        private int adChoicesPlacement;
 
-        public Builder b(int option) {
-            this.option = option;
+        public Builder setAdChoicesPlacement(int adChoicesPlacement) {
+            this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
         /** Builds the options. */
-        public NativeAdOptions a() {
-            return new NativeAdOptions(option);
+        public NativeAdOptions build() {
+            return new NativeAdOptions(adChoicesPlacement);
         }
     }
 }

@@ -22,51 +22,51 @@ public class UnifiedNativeAd {
     }
 
     /** Headline. */
-    public String a() {
+    public String getHeadline() {
         return "Test ad " + number;
     }
 
     /** Images. */
-    public List<Image> b() {
+    public List<Image> getImages() {
         return images;
     }
 
     /** Body. */
-    public String c() {
+    public String getBody() {
         return "Body of test ad " + number;
     }
 
     /** Icon. */
-    public Image d() {
+    public Image getIcon() {
         return icon;
     }
 
     /** Call to action. */
-    public String e() {
+    public String getCallToAction() {
         return "Install";
     }
 
     /** Advertiser. */
-    public String f() {
+    public String getAdvertiser() {
         return "Test advertiser";
     }
 
     /** Star rating. */
-    public Double g() {
+    public Double getStarRating() {
         return 4.5;
     }
 
     /** Store. */
-    public String h() {
+    public String getStore() {
         return "Test store";
     }
 
     /** Price. */
-    public String i() {
+    public String getPrice() {
         return "Free";
     }
 
-    public VideoController j() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
@@ -82,7 +82,7 @@ public class UnifiedNativeAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
