@@ -29,6 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Home screen with two choices, PNR and inquiry, that go through the interstitial ad flow before
  * opening the chosen screen.
@@ -81,108 +84,108 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void parseConfig(String strResponse) {
         try {
-            b.a.a_2 object = new b.a.a_2(strResponse);
-            boolean isSuccess = object.a("status").d();
+            JSONObject json = new JSONObject(strResponse);
+            boolean isSuccess = json.getBoolean("status");
 
             // When status is false nothing is stored and the values already saved stay in place.
             if (isSuccess) {
-                b.a.a_2 arrKeywords = new b.a.a_2(object.a("data"));
+                JSONArray arrKeywords = new JSONArray(json.getString("data"));
 
-                for (int i = 0; i < arrKeywords.a(); i++) {
-                    b.a.a_2 objKeyword = arrKeywords.a(i);
+                for (int i = 0; i < arrKeywords.length(); i++) {
+                    JSONObject objKeyword = arrKeywords.getJSONObject(i);
 
-                    String strKeyword = objKeyword.a("keyword").b();
+                    String strKeyword = objKeyword.getString("keyword");
                     DebugLog.logError(TAG, "strKeyword --> " + strKeyword);
 
                     if (strKeyword.equals("KAndroidPlayStore"))
-                        storage.setAndroidPlayStore(objKeyword.a("value").b());
+                        storage.setAndroidPlayStore(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KAdsBottomBanner"))
-                        storage.setAdsBottomBanner(objKeyword.a("value").b());
+                        storage.setAdsBottomBanner(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KAdsInterstialApp"))
-                        storage.setAdsInterstitialApp(objKeyword.a("value").b());
+                        storage.setAdsInterstitialApp(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KAdsInterstitialShowIntervalInSecond"))
-                        storage.setAdsInterstitialShowInterval(objKeyword.a("value").c());
+                        storage.setAdsInterstitialShowInterval(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KAndroidCurrentVersion"))
-                        storage.setAndroidCurrentVersion(objKeyword.a("value").c());
+                        storage.setAndroidCurrentVersion(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KAndroidHardUpdate"))
-                        storage.setAndroidHardUpdate(objKeyword.a("value").c());
+                        storage.setAndroidHardUpdate(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KFbInterstrialId"))
-                        storage.setFbInterstitialId(objKeyword.a("value").b());
+                        storage.setFbInterstitialId(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KIsFbTesting"))
-                        storage.setFbTesting(objKeyword.a("value").d());
+                        storage.setFbTesting(objKeyword.getBoolean("value"));
 
                     if (strKeyword.equals("KIsFbPriority"))
-                        storage.setFbPriority(objKeyword.a("value").d());
+                        storage.setFbPriority(objKeyword.getBoolean("value"));
 
                     if (strKeyword.equals("KBlockAdsTime"))
-                        storage.setBlockAdsTime(objKeyword.a("value").c());
+                        storage.setBlockAdsTime(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KRateCompulsoryTimeSec"))
-                        storage.setRateCompulsoryTimeSec(objKeyword.a("value").c());
+                        storage.setRateCompulsoryTimeSec(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KInterSkipLoadSec"))
-                        storage.setInterSkipLoadSec(objKeyword.a("value").c());
+                        storage.setInterSkipLoadSec(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KInterCloseSkipPopUp"))
-                        storage.setInterCloseSkipPopup(objKeyword.a("value").c());
+                        storage.setInterCloseSkipPopup(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KAdsAlternative"))
-                        storage.setAdsAlternative(objKeyword.a("value").d());
+                        storage.setAdsAlternative(objKeyword.getBoolean("value"));
 
                     if (strKeyword.equals("KAdsHomeBannerNative"))
-                        storage.setAdsHomeBannerNative(objKeyword.a("value").b());
+                        storage.setAdsHomeBannerNative(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KAdsGoogleNative"))
-                        storage.setAdsGoogleNative(objKeyword.a("value").b());
+                        storage.setAdsGoogleNative(objKeyword.getString("value"));
 
                     if (strKeyword.equals("KMinimumAdBlockInSeconds"))
-                        storage.setMinimumAdBlockSeconds(objKeyword.a("value").c());
+                        storage.setMinimumAdBlockSeconds(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KFullAdNativePriority"))
-                        storage.setFullAdNativePriority(objKeyword.a("value").c());
+                        storage.setFullAdNativePriority(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KMinimumNativeShowInSec"))
-                        storage.setMinimumNativeShowSec(objKeyword.a("value").c());
+                        storage.setMinimumNativeShowSec(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("KMinimumInterstitialShowInSec"))
-                        storage.setMinimumInterstitialShowSec(objKeyword.a("value").c());
+                        storage.setMinimumInterstitialShowSec(objKeyword.getInt("value"));
 
                     if (strKeyword.equals("CountryCode")) {
-                        b.a.a_2 arrCC = new b.a.a_2(objKeyword.a("value"));
+                        JSONObject countryFilter = new JSONObject(objKeyword.getString("value"));
 
-                        storage.setGoogleFilterCountry(arrCC.a("Google").b());
-                        storage.setFbFilterCountry(arrCC.a("Facebook").b());
+                        storage.setGoogleFilterCountry(countryFilter.getString("Google"));
+                        storage.setFbFilterCountry(countryFilter.getString("Facebook"));
 
                     }
 
                     if (strKeyword.equals("KMarket")) {
-                        b.a.a_2 arrCC = objKeyword.a("value");
-                        b.a.a_2 arrApps = new b.a.a_2(arrCC.a("Apps"));
+                        JSONObject market = new JSONObject(objKeyword.getString("value"));
+                        JSONArray arrApps = new JSONArray(market.getString("Apps"));
 
-                        for (int j = 0; j < arrApps.a(); j++) {
-                            b.a.a_2 arrApp = arrApps.a(j);
+                        for (int j = 0; j < arrApps.length(); j++) {
+                            JSONObject app = arrApps.getJSONObject(j);
 
                             // Only app entries with a non-empty BundleId are stored, and each one
                             // overwrites the last, so the final such entry wins.
-                            if (!arrApp.a("BundleId").b().isEmpty()) {
+                            if (!app.getString("BundleId").isEmpty()) {
 
-                                storage.setMarketInterCount(arrApp.a("InterCnt").b());
-                                storage.setMarketApi(arrApp.a("API").b());
-                                storage.setMarketBundleId(arrApp.a("BundleId").b());
-                                storage.setMarketImprSec(arrApp.a("ImprSec").b());
-                                storage.setMarketSkuName(arrApp.a("SkuName").b());
-                                storage.setMarketInterInterval(arrApp.a("InterInterval").b());
-                                storage.setSucImpMsg(arrApp.a("SucImpMsg").b());
-                                storage.setMarketPath(arrApp.a("FolderName").b());
-                                storage.setComImpMsg(arrApp.a("ComImpMsg").b());
-                                storage.setMarketType(arrApp.a("Type").b());
+                                storage.setMarketInterCount(app.getString("InterCnt"));
+                                storage.setMarketApi(app.getString("API"));
+                                storage.setMarketBundleId(app.getString("BundleId"));
+                                storage.setMarketImprSec(app.getString("ImprSec"));
+                                storage.setMarketSkuName(app.getString("SkuName"));
+                                storage.setMarketInterInterval(app.getString("InterInterval"));
+                                storage.setSucImpMsg(app.getString("SucImpMsg"));
+                                storage.setMarketPath(app.getString("FolderName"));
+                                storage.setComImpMsg(app.getString("ComImpMsg"));
+                                storage.setMarketType(app.getString("Type"));
                             }
                         }
                     }
