@@ -1,7 +1,5 @@
 package com.torlavik.trainsinformation;
 
-import a.a.a.a.e_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.c.a.a.a.KeywordClient;
+import com.c.a.a.a.a.KeywordResponseHandler;
 import com.torlavik.trainsinformation.ads.AdManager;
 import com.torlavik.trainsinformation.ads.ClearListener;
 import com.torlavik.trainsinformation.ads.CloseListener;
@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //region Initialization Section
 
-    private com.c.a.a.a.b_2 apiClient;
+    private KeywordClient apiClient;
 
     private Context context;
 
@@ -200,12 +201,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void fetchConfig(final Context ocontext) {
-        apiClient.a(ocontext,
-                new com.c.a.a.a.a.a_2() {
+        apiClient.fetchKeywords(ocontext,
+                new KeywordResponseHandler() {
                     @Override
-                    public void a(int i, e_2[] headers, byte[] response) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                         try {
-                            DebugLog.logError("jhvhxjv", "jkslhd-----" + i);
+                            DebugLog.logError("jhvhxjv", "jkslhd-----" + statusCode);
                             // The fetch day and the defaults are saved only after a successful
                             // response, so a failed call is tried again on the next launch.
                             String strResponse = new String(response, "UTF-8");
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         DebugLog.logError(TAG, "onFailure => " + throwable.getMessage());
                         parseConfig(storage.getKeywordDefaultData());
                     }
@@ -343,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initComponents() {
         context = getApplicationContext();
 
-        apiClient = new com.c.a.a.a.b_2(MainActivity.this.getApplicationContext());
+        apiClient = new KeywordClient(MainActivity.this.getApplicationContext());
         storage = new AppPreferences(MainActivity.this.getApplicationContext());
 
         // Load Once In A Day

@@ -2,12 +2,14 @@
 // app's package, made off the main thread; the outcome goes to the handler on the main thread.
 package com.c.a.a.a;
 
-import a.a.a.a.e_2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.a.a.a.a_2;
+import com.c.a.a.a.a.KeywordResponseHandler;
+
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,15 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class b_2 {
+public class KeywordClient {
 
     static final String KEYWORDS_URL = "http://keywords.trainsinformation.example/keywords?app=";
 
-    public b_2(Context context) {
+    public KeywordClient(Context context) {
     }
 
     /** Fetches the keyword payload for the context's package. */
-    public void a(Context context, a_2 handler) {
+    public void fetchKeywords(Context context, KeywordResponseHandler handler) {
         String url = KEYWORDS_URL + context.getPackageName();
         Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(() -> {
@@ -36,18 +38,18 @@ public class b_2 {
                     connection.disconnect();
                     throw new IOException("HTTP " + status + " from " + url);
                 }
-                List<e_2> headers = new ArrayList<>();
+                List<Header> headers = new ArrayList<>();
                 for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
                     if (field.getKey() == null) continue; // the status line
-                    for (String value : field.getValue()) headers.add(new e_2(field.getKey(), value));
+                    for (String value : field.getValue()) headers.add(new BasicHeader(field.getKey(), value));
                 }
                 byte[] body;
                 try (InputStream in = connection.getInputStream()) {
                     body = in.readAllBytes();
                 }
-                main.post(() -> handler.a(status, headers.toArray(new e_2[0]), body));
+                main.post(() -> handler.onSuccess(status, headers.toArray(new Header[0]), body));
             } catch (Exception e) {
-                main.post(() -> handler.a(e));
+                main.post(() -> handler.onFailure(e));
             }
         }, "keyword-client");
         thread.setDaemon(true);
