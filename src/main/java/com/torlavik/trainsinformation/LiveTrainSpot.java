@@ -67,31 +67,31 @@ public class LiveTrainSpot extends AppCompatActivity {
         // Builds one spinner label per group in the shared LiveTrainActivity.trainDays list,
         // keeping the same order so a spinner index is also an index into that list.
         for (int i = 0; i < LiveTrainActivity.trainDays.size(); i++) {
-            if (LiveTrainActivity.trainDays.get(i).getTotalCount() == 0) {
+            if (LiveTrainActivity.trainDays.get(i).getStartDayDiff() == 0) {
                 dayLabels.add("Today");
                 // initialized is set at the end of the first pass, so only the first group
                 // supplies the initial stops and scroll position.
                 if (!initialized) {
-                    scrollPosition = LiveTrainActivity.trainDays.get(i).getSortOrder();
-                    stops = LiveTrainActivity.trainDays.get(i).getTrains();
+                    scrollPosition = LiveTrainActivity.trainDays.get(i).getCurrentIndex();
+                    stops = LiveTrainActivity.trainDays.get(i).getStops();
                 }
-            } else if (LiveTrainActivity.trainDays.get(i).getTotalCount() == -1) {
+            } else if (LiveTrainActivity.trainDays.get(i).getStartDayDiff() == -1) {
                 dayLabels.add("Yesterday");
                 if (!initialized) {
-                    scrollPosition = LiveTrainActivity.trainDays.get(i).getSortOrder();
-                    stops = LiveTrainActivity.trainDays.get(i).getTrains();
+                    scrollPosition = LiveTrainActivity.trainDays.get(i).getCurrentIndex();
+                    stops = LiveTrainActivity.trainDays.get(i).getStops();
                 }
-            } else if (LiveTrainActivity.trainDays.get(i).getTotalCount() == 1) {
+            } else if (LiveTrainActivity.trainDays.get(i).getStartDayDiff() == 1) {
                 dayLabels.add("Tomorrow");
                 if (!initialized) {
-                    scrollPosition = LiveTrainActivity.trainDays.get(i).getSortOrder();
-                    stops = LiveTrainActivity.trainDays.get(i).getTrains();
+                    scrollPosition = LiveTrainActivity.trainDays.get(i).getCurrentIndex();
+                    stops = LiveTrainActivity.trainDays.get(i).getStops();
                 }
             } else {
-                dayLabels.add(LiveTrainActivity.trainDays.get(i).getGroupName());
+                dayLabels.add(LiveTrainActivity.trainDays.get(i).getStartDate());
                 if (!initialized) {
-                    stops = LiveTrainActivity.trainDays.get(i).getTrains();
-                    scrollPosition = LiveTrainActivity.trainDays.get(i).getSortOrder();
+                    stops = LiveTrainActivity.trainDays.get(i).getStops();
+                    scrollPosition = LiveTrainActivity.trainDays.get(i).getCurrentIndex();
                 }
             }
             initialized = true;
@@ -187,8 +187,8 @@ public class LiveTrainSpot extends AppCompatActivity {
                                    long l) {
             Log.e("kdjfjlfjlj", "--------->>>>>" + i);
             selectedIndex = i;
-            scrollPosition = LiveTrainActivity.trainDays.get(i).getSortOrder();
-            stops = LiveTrainActivity.trainDays.get(i).getTrains();
+            scrollPosition = LiveTrainActivity.trainDays.get(i).getCurrentIndex();
+            stops = LiveTrainActivity.trainDays.get(i).getStops();
             // A fresh adapter is built because the old one still holds the previous day's list.
             stopAdapter = new LiveTrainAdapter(stops, LiveTrainSpot.this, binding.dateText, scrollPosition);
             binding.trainScrollList.setAdapter(stopAdapter);
@@ -268,10 +268,10 @@ public class LiveTrainSpot extends AppCompatActivity {
                                 // see the new groups.
                                 LiveTrainActivity.trainDays.clear();
                                 LiveTrainActivity.trainDays.addAll(trainDays);
-                                scrollPosition = LiveTrainActivity.trainDays.get(selectedIndex).getSortOrder();
+                                scrollPosition = LiveTrainActivity.trainDays.get(selectedIndex).getCurrentIndex();
                                 // A fresh adapter over the refreshed day's stops, as the spinner
                                 // does, because the old one still holds the previous list.
-                                stops = LiveTrainActivity.trainDays.get(selectedIndex).getTrains();
+                                stops = LiveTrainActivity.trainDays.get(selectedIndex).getStops();
                                 Toast.makeText(context, "Refreshed..!", Toast.LENGTH_SHORT).show();
                                 stopAdapter = new LiveTrainAdapter(stops, LiveTrainSpot.this, binding.dateText, scrollPosition);
                                 binding.trainScrollList.setAdapter(stopAdapter);

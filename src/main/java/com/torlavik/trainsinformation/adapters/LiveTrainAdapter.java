@@ -80,9 +80,9 @@ public class LiveTrainAdapter extends BaseAdapter {
             rowBinding.timeline.setTimelineAlignment(0);
             correctDur = 0;
         } else {
-            // getRunDays is read as a cumulative km value; a non-numeric value throws
+            // getDistance is read as a cumulative km value; a non-numeric value throws
             // NumberFormatException.
-            len = (int) (Integer.parseInt(stops.get(position+1).getRunDays()) - Integer.parseInt(stops.get(position).getRunDays()));
+            len = Integer.parseInt(stops.get(position+1).getDistance()) - Integer.parseInt(stops.get(position).getDistance());
             // Row height follows the distance to the next stop, clamped to 200..1000
             if (len * 3 > 1000) {
                 correctDur = 1000;
@@ -96,17 +96,17 @@ public class LiveTrainAdapter extends BaseAdapter {
 
         }
 
-        rowBinding.schArr.setText(AppUtils.convertDateFormat(stops.get(position).getDestinationStation(), "HH:mm", "hh:mm aa"));
-        rowBinding.schDep.setText(AppUtils.convertDateFormat(stops.get(position).getClassCode(), "HH:mm", "hh:mm aa"));
-        rowBinding.actArr.setText(AppUtils.convertDateFormat(stops.get(position).getPlatform(), "HH:mm", "hh:mm aa"));
-        rowBinding.actDep.setText(AppUtils.convertDateFormat(stops.get(position).getFareType(), "HH:mm", "hh:mm aa"));
-        rowBinding.platform.setText("Platform " + stops.get(position).getRemarks());
-        rowBinding.km.setText(stops.get(position).getRunDays() + " km ");
-        rowBinding.juncName.setText(stops.get(position).getTrainNumber());
+        rowBinding.schArr.setText(AppUtils.convertDateFormat(stops.get(position).getScheduledArrival(), "HH:mm", "hh:mm aa"));
+        rowBinding.schDep.setText(AppUtils.convertDateFormat(stops.get(position).getScheduledDeparture(), "HH:mm", "hh:mm aa"));
+        rowBinding.actArr.setText(AppUtils.convertDateFormat(stops.get(position).getActualArrival(), "HH:mm", "hh:mm aa"));
+        rowBinding.actDep.setText(AppUtils.convertDateFormat(stops.get(position).getActualDeparture(), "HH:mm", "hh:mm aa"));
+        rowBinding.platform.setText("Platform " + stops.get(position).getPlatform());
+        rowBinding.km.setText(stops.get(position).getDistance() + " km ");
+        rowBinding.juncName.setText(stops.get(position).getStationName());
 
 
         // Each call overwrites the shared title, so it ends up showing the last row drawn.
-        titleView.setText(stops.get(position).getFrequency());
+        titleView.setText(stops.get(position).getActualArrivalDate());
 
         if (position < this.passedUntil) {
             rowBinding.schArr.setTextColor(context.getResources().getColor(R.color.colorPassedJunction));
@@ -128,21 +128,21 @@ public class LiveTrainAdapter extends BaseAdapter {
         }
 
         // First station
-        if (position == 0 && stops.get(position).getPlatform().equalsIgnoreCase("00:00")) {
+        if (position == 0 && stops.get(position).getActualArrival().equalsIgnoreCase("00:00")) {
             Log.e("ddddd","dddd-----"+position);
             rowBinding.schArr.setText("Start");
             rowBinding.actArr.setText("---");
         }
 
         // Last stop
-        if (position + 1 == stops.size() && stops.get(position).getFareType().equalsIgnoreCase("00:00")) {
+        if (position + 1 == stops.size() && stops.get(position).getActualDeparture().equalsIgnoreCase("00:00")) {
             Log.e("ddddd","dddd-----"+position);
             rowBinding.schDep.setText("End");
             rowBinding.actDep.setText("---");
         }
         // Marks the row holding the train; from then on hasStarted stops earlier rows adding to
         // totalTime.
-        if (stops.get(position).getReservable()) {
+        if (stops.get(position).getCurrentStop()) {
             Log.e("gdgdfh","bbbbaaxxxxx-----"+position);
              // A row is never hidden again in this method because each call inflates a new view.
              rowBinding.trainPin.setVisibility(View.VISIBLE);
@@ -150,13 +150,13 @@ public class LiveTrainAdapter extends BaseAdapter {
             // totalTime depends on the order getView is called, so scrolling back and forth can
             // count a row more than once.
             totalTime += correctDur;
-            Log.e("bbbbbbb","bbbbaa-----"+stops.get(position).getOriginStation());
-            if (stops.get(position).getTicketAvailable()) {
+            Log.e("bbbbbbb","bbbbaa-----"+stops.get(position).getJourneyDate());
+            if (stops.get(position).getDeparted()) {
                 if (position + 1 != stops.size()) {
                     // The pin offset is based on the minutes from this stop's departure to the
                     // next stop's arrival, scaled to the row height.
-                    long x = AppUtils.getMinutesBetween(stops.get(position).getFareType(), stops.get(position + 1).getPlatform());
-                    int y = AppUtils.computeSurcharge(correctDur, x, stops.get(position).getFareType());
+                    long x = AppUtils.getMinutesBetween(stops.get(position).getActualDeparture(), stops.get(position + 1).getActualArrival());
+                    int y = AppUtils.computePinOffset(correctDur, x, stops.get(position).getActualDeparture());
                     AppUtils.setViewMargins(rowBinding.trainPin, 0, 0, y, 0);
                 }
             }

@@ -11,181 +11,181 @@ public class TrainDetails implements Serializable {
      * Every field is set only by the constructor and there are no setters, so a value can change
      * only by building a new instance.
      */
-    private String trainName;
-    private String trainNumber;
-    private Integer departureHour;
-    private Integer departureMinute;
-    private String originStation;
-    private String runDays;
-    private String destinationStation;
+    private String trainNo;
+    private String stationName;
+    private Integer arrivalDelay;
+    private Integer departureDelay;
+    private String journeyDate;
+    private String distance;
+    private String scheduledArrival;
+    private String actualArrival;
+    private String scheduledDeparture;
+    private String actualDeparture;
     private String platform;
-    private String classCode;
-    private String fareType;
-    private String remarks;
-    private String frequency;
-    private Boolean reservable;
-    private Boolean  active;
-    private Boolean ticketAvailable;
+    private String actualArrivalDate;
+    private Boolean currentStop;
+    private Boolean  arrived;
+    private Boolean departed;
 
     /**
      * This is a constructor method
      */
-    public TrainDetails(String trainName, String trainNumber, Integer departureHour,
-                        Integer departureMinute, String originStation, String destinationStation,
-                        String platform, String classCode, String fareType, String remarks,
-                        String runDays, String frequency, Boolean reservable, Boolean active,
-                        Boolean ticketAvailable){
+    public TrainDetails(String trainNo, String stationName, Integer arrivalDelay,
+                        Integer departureDelay, String journeyDate, String scheduledArrival,
+                        String actualArrival, String scheduledDeparture, String actualDeparture,
+                        String platform, String distance, String actualArrivalDate,
+                        Boolean currentStop, Boolean arrived, Boolean departed){
         // Each argument is stored as given, with no null check or copy, so any of these fields may
         // be null; the Boolean and Integer getters then return null rather than false or zero.
-        this.trainName = trainName;
-        this.trainNumber = trainNumber;
-        // departureHour and departureMinute are kept as separate boxed values and no range is
-        // enforced here, so a caller can store an hour of 25 or a minute of 75.
-        this.departureHour = departureHour;
-        this.departureMinute = departureMinute;
-        this.originStation = originStation;
-        // The constructor takes runDays after remarks, not beside originStation, so callers
+        this.trainNo = trainNo;
+        this.stationName = stationName;
+        // arrivalDelay and departureDelay are kept as separate boxed values and no range is
+        // enforced here.
+        this.arrivalDelay = arrivalDelay;
+        this.departureDelay = departureDelay;
+        this.journeyDate = journeyDate;
+        // The constructor takes distance after platform, not beside journeyDate, so callers
         // passing arguments by position must follow the parameter order rather than the field
         // order.
-        this.runDays = runDays;
-        this.destinationStation = destinationStation;
+        this.distance = distance;
+        this.scheduledArrival = scheduledArrival;
+        this.actualArrival = actualArrival;
+        this.scheduledDeparture = scheduledDeparture;
+        this.actualDeparture = actualDeparture;
         this.platform = platform;
-        this.classCode = classCode;
-        this.fareType = fareType;
-        this.remarks = remarks;
-        this.frequency = frequency;
-        // reservable, active and ticketAvailable are three independent flags; nothing here ties
-        // one to another, so an inactive train can still report a ticket as available.
-        this.reservable = reservable;
-        this.active = active;
-        this.ticketAvailable = ticketAvailable;
+        this.actualArrivalDate = actualArrivalDate;
+        // currentStop, arrived and departed are three independent flags; nothing here ties
+        // one to another.
+        this.currentStop = currentStop;
+        this.arrived = arrived;
+        this.departed = departed;
     }
 
     /**
-     * This method is getter method of getTicketAvailable
+     * This method is getter method of getDeparted
      *
-     * @return retuen ticketAvaiable
+     * @return return departed
      */
-    public Boolean getTicketAvailable() {
+    public Boolean getDeparted() {
         // Callers that unbox this result, for example in an if statement, get a
         // NullPointerException when the constructor received null.
-        return ticketAvailable;
+        return departed;
     }
 
     /**
-     * This method is getter method of getReservable
+     * This method is getter method of getCurrentStop
      *
-     * @return retuen Reserve value
+     * @return return currentStop value
      */
-    public Boolean getReservable() {
-        return reservable;
+    public Boolean getCurrentStop() {
+        return currentStop;
     }
 
     /**
-     * This method is getter method of getFrequency
+     * This method is getter method of getActualArrivalDate
      *
-     * @return retuen frequency value
+     * @return return actualArrivalDate value
      */
-    public String getFrequency() {
-        return frequency;
+    public String getActualArrivalDate() {
+        return actualArrivalDate;
+    }
+
+    /**
+     * This method is getter method of getActualArrival
+     *
+     * @return return actualArrival value
+     */
+    public String getActualArrival() {
+        return actualArrival;
+    }
+
+    /**
+     * This method is getter method of getActualDeparture
+     *
+     * @return return actualDeparture value
+     */
+    public String getActualDeparture() {
+        return actualDeparture;
+    }
+
+    /**
+     * This method is getter method of getDistance
+     *
+     * @return return distance value
+     */
+    public String getDistance() {
+        return distance;
+    }
+
+    /**
+     * This method is getter method of getTrainNo
+     *
+     * @return return trainNo value
+     */
+    public String getTrainNo() {
+        return trainNo;
+    }
+
+    /**
+     * This method is getter method of getStationName
+     *
+     * @return return stationName value
+     */
+    public String getStationName() {
+        return stationName;
+    }
+
+    /**
+     * This method is getter method of getArrivalDelay
+     *
+     * @return return arrivalDelay value
+     */
+    public Integer getArrivalDelay() {
+        return arrivalDelay;
+    }
+
+    /**
+     * This method is getter method of getDepartureDelay
+     *
+     * @return return departureDelay value
+     */
+    public Integer getDepartureDelay() {
+        return departureDelay;
+    }
+
+    /**
+     * This method is getter method of getJourneyDate
+     *
+     * @return return journeyDate value
+     */
+    public String getJourneyDate() {
+        return journeyDate;
+    }
+
+    /**
+     * This method is getter method of getScheduledArrival
+     *
+     * @return return scheduledArrival value
+     */
+    public String getScheduledArrival() {
+        return scheduledArrival;
+    }
+
+    /**
+     * This method is getter method of getScheduledDeparture
+     *
+     * @return return scheduledDeparture value
+     */
+    public String getScheduledDeparture() {
+        return scheduledDeparture;
     }
 
     /**
      * This method is getter method of getPlatform
      *
-     * @return retuen platfom value
+     * @return return actualArrival value
      */
     public String getPlatform() {
         return platform;
-    }
-
-    /**
-     * This method is getter method of getFareType
-     *
-     * @return retuen fareType value
-     */
-    public String getFareType() {
-        return fareType;
-    }
-
-    /**
-     * This method is getter method of getRunDays
-     *
-     * @return retuen rundays value
-     */
-    public String getRunDays() {
-        return runDays;
-    }
-
-    /**
-     * This method is getter method of getTrainName
-     *
-     * @return retuen trainName value
-     */
-    public String getTrainName() {
-        return trainName;
-    }
-
-    /**
-     * This method is getter method of getTrainNumber
-     *
-     * @return retuen trainNumber value
-     */
-    public String getTrainNumber() {
-        return trainNumber;
-    }
-
-    /**
-     * This method is getter method of getDepartureHour
-     *
-     * @return retuen departureHour value
-     */
-    public Integer getDepartureHour() {
-        return departureHour;
-    }
-
-    /**
-     * This method is getter method of getDepartureMinute
-     *
-     * @return retuen departureMinute value
-     */
-    public Integer getDepartureMinute() {
-        return departureMinute;
-    }
-
-    /**
-     * This method is getter method of getOriginStation
-     *
-     * @return retuen origin station value
-     */
-    public String getOriginStation() {
-        return originStation;
-    }
-
-    /**
-     * This method is getter method of getDestinationStation
-     *
-     * @return retuen destination station value
-     */
-    public String getDestinationStation() {
-        return destinationStation;
-    }
-
-    /**
-     * This method is getter method of getClassCode
-     *
-     * @return retuen classcode value
-     */
-    public String getClassCode() {
-        return classCode;
-    }
-
-    /**
-     * This method is getter method of getRemarks
-     *
-     * @return retuen remarks value
-     */
-    public String getRemarks() {
-        return remarks;
     }
 }/** End of the class {@link TrainDetails} **/

@@ -6,65 +6,63 @@ import java.util.ArrayList;
 /**
  * Begin {class TrainGroup}
  *
- * Train list within a group.
+ * The stops of one run of the train, which starts on startDate.
  **/
 public class TrainGroup implements Serializable {
 
-    private String groupName;
-    private int totalCount;
-    private ArrayList<TrainDetails> trains;
-    private String groupCode;
-    private int sortOrder;
+    private String startDate;
+    private int startDayDiff;
+    private ArrayList<TrainDetails> stops;
+    private String currentStation;
+    private int currentIndex;
 
     /**
      * This is a constructor method
      */
-    public TrainGroup(String groupName, String groupCode, int totalCount, ArrayList<TrainDetails> trains, int sortOrder) {
-        this.groupName = groupName;
-        // totalCount is stored separately from trains and is never derived from its size, so the
-        // two can disagree; a null trains list with a count of 3 is accepted.
-        this.totalCount = totalCount;
+    public TrainGroup(String startDate, String currentStation, int startDayDiff, ArrayList<TrainDetails> stops, int currentIndex) {
+        this.startDate = startDate;
+        this.startDayDiff = startDayDiff;
         // The list is kept by reference, so later changes the caller makes to it show up through
-        // getTrains.
-        this.trains = trains;
-        this.groupCode = groupCode;
-        this.sortOrder = sortOrder;
+        // getStops.
+        this.stops = stops;
+        this.currentStation = currentStation;
+        this.currentIndex = currentIndex;
     }
 
     /**
-     * This method returns the sort order value
-     * @return sort order
+     * This method returns the index of the current station
+     * @return current station index
      */
-    public int getSortOrder() {
-        return sortOrder;
+    public int getCurrentIndex() {
+        return currentIndex;
     }
 
     /**
-     * This method is getter method of getGroupName
+     * This method is getter method of getStartDate
      *
-     * @return return groupName value
+     * @return return the start date
      */
-    public String getGroupName() {
-        return groupName;
+    public String getStartDate() {
+        return startDate;
     }
 
     /**
-     * This method is getter method of getTotalCount
+     * This method is getter method of getStartDayDiff
      *
-     * @return return total count value
+     * @return return the start day's difference from today
      */
-    public int getTotalCount() {
-        return totalCount;
+    public int getStartDayDiff() {
+        return startDayDiff;
     }
 
     /**
-     * This method is getter method of getTrains
+     * This method is getter method of getStops
      *
-     * @return return trains
+     * @return return the stops
      */
-    public ArrayList<TrainDetails> getTrains(){
+    public ArrayList<TrainDetails> getStops(){
         // Returns the same list object that was stored, so callers that modify it also change this
         // group.
-        return trains;
+        return stops;
     }
 }/** End of the class {@link TrainGroup} **/

@@ -24,52 +24,52 @@ import java.util.Locale;
 public class AppUtils {
 
     /**
-     * This method is called to compute the surcharge from the base fare
-     * and the minutes passed since the train arrival time.
-     * @param baseFare
-     * @param defaultMinutes
-     * @param trainArrivalTime
-     * @return surcharge
+     * This method is called to compute the train pin's offset within a row of the given height
+     * from the minutes passed since the departure time.
+     * @param rowHeight
+     * @param travelMinutes
+     * @param departureTime
+     * @return pinOffset
      */
-    public static int computeSurcharge(int baseFare, long defaultMinutes, String trainArrivalTime){
-        Log.e("xxxxx----"+baseFare,"xxxxx----"+defaultMinutes+"====="+trainArrivalTime);
-        // Integer division drops remainders, so defaultMinutes of 100 gives a third of 33, and
-        // baseFare 10 gives a quarter of 2.
-        long totalMinutesThirdPart = defaultMinutes/3;
-        int totalDivided = baseFare/4;
+    public static int computePinOffset(int rowHeight, long travelMinutes, String departureTime){
+        Log.e("xxxxx----"+rowHeight,"xxxxx----"+travelMinutes+"====="+departureTime);
+        // Integer division drops remainders, so travelMinutes of 100 gives a third of 33, and
+        // rowHeight 10 gives a quarter of 2.
+        long totalMinutesThirdPart = travelMinutes/3;
+        int totalDivided = rowHeight/4;
         Log.e("dklhsfjkh----"+totalMinutesThirdPart,"msmbn----"+totalDivided);
-        int surcharge = baseFare/4;
+        int pinOffset = rowHeight/4;
         Calendar c = Calendar.getInstance();
         // The current time is formatted as HH:mm so it uses the same pattern that
         // getMinutesBetween parses.
         SimpleDateFormat df = new SimpleDateFormat("HH:mm",Locale.ENGLISH);
         String formattedDate = df.format(c.getTime());
         Log.e("hkhkhkf", "kljdljlf------"+formattedDate);
-        Log.e("jkhjkhkh----", "klsjljd-----" + getMinutesBetween(trainArrivalTime, formattedDate));
-        long value = getMinutesBetween(trainArrivalTime, formattedDate);
+        Log.e("jkhjkhkh----", "klsjljd-----" + getMinutesBetween(departureTime, formattedDate));
+        long value = getMinutesBetween(departureTime, formattedDate);
 
-        // All three branches give totalDivided, so this block only resets surcharge; the two
+        // All three branches give totalDivided, so this block only resets pinOffset; the two
         // checks below then raise it by the minutes value.
         if (value < totalMinutesThirdPart) {
-            surcharge = totalDivided;
+            pinOffset = totalDivided;
         } else if (value == totalMinutesThirdPart) {
-            surcharge = totalDivided;
+            pinOffset = totalDivided;
         } else {
-            surcharge = totalDivided;
+            pinOffset = totalDivided;
         }
-        // With baseFare 100 and defaultMinutes 90, totalDivided is 25 and a third is 30: a value
+        // With rowHeight 100 and travelMinutes 90, totalDivided is 25 and a third is 30: a value
         // of 0 to 29 gives 25, 30 to 59 gives 50, and 60 to 90 gives 62 because 25 times 2.5 is
         // cut down to an int.
         if (totalMinutesThirdPart <= value && value < totalMinutesThirdPart * 2) {
-            surcharge = totalDivided * 2;
+            pinOffset = totalDivided * 2;
         }
 
-        // A value above defaultMinutes matches neither range and stays at totalDivided.
-        if (totalMinutesThirdPart * 2 <= value && value <= defaultMinutes) {
-            surcharge = (int)(totalDivided * 2.5);
+        // A value above travelMinutes matches neither range and stays at totalDivided.
+        if (totalMinutesThirdPart * 2 <= value && value <= travelMinutes) {
+            pinOffset = (int)(totalDivided * 2.5);
         }
-        Log.e("rrrrrrrrr----", "klsjljd-----" + surcharge);
-       return surcharge;
+        Log.e("rrrrrrrrr----", "klsjljd-----" + pinOffset);
+       return pinOffset;
     }
 
 
