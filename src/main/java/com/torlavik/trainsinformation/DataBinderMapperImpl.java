@@ -7,12 +7,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.torlavik.trainsinformation.binding.FavoritesBindingImpl;
-import com.torlavik.trainsinformation.binding.HomeScreenBinding;
+import com.torlavik.trainsinformation.binding.InquiryAllBindingImpl;
 import com.torlavik.trainsinformation.binding.InquiryBindingImpl;
 import com.torlavik.trainsinformation.binding.PnrFormBindingImpl;
 import com.torlavik.trainsinformation.binding.ScheduleDetailBindingImpl;
 import com.torlavik.trainsinformation.binding.SearchFormBindingImpl;
-import com.torlavik.trainsinformation.binding.SearchFormBindingImpl2;
+import com.torlavik.trainsinformation.binding.StationSearchBindingImpl;
 import com.torlavik.trainsinformation.binding.StationTimelineBindingImpl;
 import com.torlavik.trainsinformation.binding.TrainAvailabilityBindingImpl;
 import com.torlavik.trainsinformation.binding.TrainListBindingImpl;
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYALLINQUIRY: {
           if ("layout/activity_all_inquiry_0".equals(tag)) {
-            return new HomeScreenBinding(bindingComponent, view);
+            return new InquiryAllBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_all_inquiry is invalid. Received: " + tag);
         }
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRAINBTWSTATION: {
           if ("layout/activity_train_btw_station_0".equals(tag)) {
-            return new SearchFormBindingImpl2(bindingComponent, view);
+            return new StationSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_train_btw_station is invalid. Received: " + tag);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torlavik.trainsinformation.R;
 
-public class SearchFormBindingImpl2 extends StationSearchBinding  {
+public class StationSearchBindingImpl extends StationSearchBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,10 +22,10 @@ public class SearchFormBindingImpl2 extends StationSearchBinding  {
     }
     private final android.widget.LinearLayout rootLayout;
 
-    public SearchFormBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public StationSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SearchFormBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StationSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.AutoCompleteTextView) bindings[4]
             , (android.widget.AutoCompleteTextView) bindings[3]
@@ -37,10 +37,10 @@ public class SearchFormBindingImpl2 extends StationSearchBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import com.torlavik.trainsinformation.R;
 
 /**
- * Binding for the home screen layout. It has no bound variables, so executeBindings only clears
+ * Binding for the inquiry menu layout. It has no bound variables, so executeBindings only clears
  * the dirty flag.
  */
-public class HomeScreenBinding extends InquiryAllBinding {
+public class InquiryAllBindingImpl extends InquiryAllBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root and slots 1–9 are
@@ -40,10 +40,10 @@ public class HomeScreenBinding extends InquiryAllBinding {
      */
     private long dirtyFlags = -1L;
 
-    public HomeScreenBinding(DataBindingComponent bindingComponent, View root) {
+    public InquiryAllBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
     }
-    private HomeScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InquiryAllBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor's parameter order, not the slot
         // order. For example, slot 2 (fl_adplaceholder) is passed first.
         super(bindingComponent, root, 0,
