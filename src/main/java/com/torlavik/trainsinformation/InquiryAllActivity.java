@@ -22,7 +22,7 @@ import java.util.List;
 public class InquiryAllActivity extends AppCompatActivity implements View.OnClickListener, CloseListener, ClearListener, NativeAdListener {
     InquiryAllBinding binding;
     private int selectedOption = 0;
-    private boolean adLoaded = true;
+    private boolean adPending = true;
     private AppPreferences preferences;
     private Context context;
     @Override
@@ -58,12 +58,12 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onAdError(String adType) {
-        // adLoaded stays true only until the first error. This lets the fallback native ad load
+        // adPending stays true only until the first error. This lets the fallback native ad load
         // once, so repeated errors cannot loop into reload requests.
-        if (adLoaded) {
+        if (adPending) {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.adContainer, adType);
             MainActivity.adManager.adCallback = this;
-            adLoaded = false;
+            adPending = false;
         }
     }
 

@@ -61,12 +61,12 @@ public class AdManager implements CloseListener, ClearListener {
             buttonWidth, smallVerticalPadding, mediaSize;
     public Date lastAdRequestTime = null;
     /**
-     * These start true and are set false after the first fallback to the other network. The shown
-     * code never sets them back to true, so each network's load failure triggers at most one
+     * These start true and are set false after the first fallback to the other network. Nothing
+     * sets them back to true, so each network's load failure triggers at most one
      * cross-network request per AdManager.
      */
-    private boolean adMobFailHandled = true;
-    private boolean facebookFailHandled = true;
+    private boolean adMobFallbackAvailable = true;
+    private boolean facebookFallbackAvailable = true;
     public ClearListener flowListener;
     private AppPreferences appPreferences;
     private CloseListener closeListener;
@@ -119,7 +119,7 @@ public class AdManager implements CloseListener, ClearListener {
      * requestInterstitialAd. A failed load falls back once to an AdMob request, and a close
      * notifies closeListener.
      */
-    private void loadFacebookInterstitial() {
+    private void setFacebookInterstitialListener() {
 
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
@@ -135,12 +135,12 @@ public class AdManager implements CloseListener, ClearListener {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // A Facebook failure asks AdMob for an interstitial, but only while
-                // facebookFailHandled is still true. This stops the two networks from endlessly
-                // retrying each other.
-                DebugLog.logError("onAdFailedToLoad", "onError" + facebookFailHandled);
-                if (facebookFailHandled) {
+                // facebookFallbackAvailable is still true. This stops the two networks from
+                // endlessly retrying each other.
+                DebugLog.logError("onAdFailedToLoad", "onError" + facebookFallbackAvailable);
+                if (facebookFallbackAvailable) {
                     requestInterstitialAd(true, false);
-                    facebookFailHandled = false;
+                    facebookFallbackAvailable = false;
                 }
             }
 
@@ -169,7 +169,7 @@ public class AdManager implements CloseListener, ClearListener {
      * The listener is set after loadAd has already been called in requestInterstitialAd. An AdMob
      * failure falls back once to a Facebook request, mirroring the Facebook side.
      */
-    private void loadAdMobInterstitial() {
+    private void setAdMobInterstitialListener() {
         DebugLog.logError("setInterstrailAdListener", " calledd---");
         interstitialAd.setAdListener(new AdListener() {
                              public void onAdOpened() {
@@ -179,11 +179,11 @@ public class AdManager implements CloseListener, ClearListener {
                              @Override
                              public void onAdFailedToLoad(int i) {
                                  super.onAdFailedToLoad(i);
-                                 DebugLog.logError("onAdFailedToLoad", "onAdFailedToLoad" + adMobFailHandled);
-                                 if (adMobFailHandled) {
-                                     DebugLog.logError("onAdFailedToLoad", "innn" + adMobFailHandled);
+                                 DebugLog.logError("onAdFailedToLoad", "onAdFailedToLoad" + adMobFallbackAvailable);
+                                 if (adMobFallbackAvailable) {
+                                     DebugLog.logError("onAdFailedToLoad", "innn" + adMobFallbackAvailable);
                                      requestInterstitialAd(false, true);
-                                     adMobFailHandled = false;
+                                     adMobFallbackAvailable = false;
                                  }
                              }
 
@@ -292,7 +292,7 @@ public class AdManager implements CloseListener, ClearListener {
      * branches in handleAdOnBack never show AdMob in that case. Entries are not trimmed, so "IN,
      * US" does not match "US".
      */
-    private boolean isFirstAdTypeEnabled() {
+    private boolean isAdMobCountryEnabled() {
         if (!appPreferences.getGoogleFilterCountry().isEmpty()) {
             if (appPreferences.getGoogleFilterCountry().contains(",")) {
                 String[] splitedStr = appPreferences.getGoogleFilterCountry().split(",");
@@ -313,9 +313,9 @@ public class AdManager implements CloseListener, ClearListener {
     }
 
     /**
-     * Same matching rules as isFirstAdTypeEnabled, applied to the Facebook filter string.
+     * Same matching rules as isAdMobCountryEnabled, applied to the Facebook filter string.
      */
-    private boolean isSecondAdTypeEnabled() {
+    private boolean isFacebookCountryEnabled() {
         if (!appPreferences.getFbFilterCountry().isEmpty()) {
             if (appPreferences.getFbFilterCountry().contains(",")) {
                 String[] splitedStr = appPreferences.getFbFilterCountry().split(",");
@@ -402,13 +402,13 @@ public class AdManager implements CloseListener, ClearListener {
                         // An adType outside these four is inflated and added to the layout without
                         // being filled or passed to setNativeAd.
                         if (adType.equalsIgnoreCase("banner"))
-                            populateNativeBannerAd(nativeAd, (UnifiedNativeAdView) adView);
+                            populateNativeBannerAd(nativeAd, adView);
                         else if (adType.equalsIgnoreCase("native"))
-                            populateNativeAd(nativeAd, (UnifiedNativeAdView) adView);
+                            populateNativeAd(nativeAd, adView);
                         else if (adType.equalsIgnoreCase("banner_medium"))
-                            populateBannerMediumAd(nativeAd, (UnifiedNativeAdView) adView);
+                            populateBannerMediumAd(nativeAd, adView);
                         else if (adType.equalsIgnoreCase("native_medium"))
-                            populateNativeMediumAd(nativeAd, (UnifiedNativeAdView) adView);
+                            populateNativeMediumAd(nativeAd, adView);
 
                         // A null layout still reports the ad through adCallback, but nothing is
                         // displayed.
@@ -695,7 +695,7 @@ public class AdManager implements CloseListener, ClearListener {
                 }
 
             } else {//if FB testing disabled
-                if (interstitialAd.isLoaded() && isFirstAdTypeEnabled() && canShow) {//if AdMob interstrial loaded,
+                if (interstitialAd.isLoaded() && isAdMobCountryEnabled() && canShow) {//if AdMob interstrial loaded,
                     interstitialAd.show();//show AdMob
 
                     if (!facebookInterstitial.isAdLoaded()) {//if FB interstrial not loaded yet, request.
@@ -708,27 +708,27 @@ public class AdManager implements CloseListener, ClearListener {
                     flowListener.onCleared();
                     requestInterstitialAd(false, true);
 
-                    if (isFirstAdTypeEnabled() && !interstitialAd.isLoaded()) {
+                    if (isAdMobCountryEnabled() && !interstitialAd.isLoaded()) {
                         requestInterstitialAd(true, false);
                     }
                 }
             }
 
         } else {//if Adtype priority is AdMob
-            if (facebookInterstitial.isAdLoaded() && isSecondAdTypeEnabled() && canShow) {//if fb loaded
+            if (facebookInterstitial.isAdLoaded() && isFacebookCountryEnabled() && canShow) {//if fb loaded
                 facebookInterstitial.show();//show fb ad
                 if (!interstitialAd.isLoaded()) {//if admob not loaded
                     requestInterstitialAd(true, false);
                 }
             } else {
-                DebugLog.logError("jkhghuigh--" + isSecondAdTypeEnabled(),
+                DebugLog.logError("jkhghuigh--" + isFacebookCountryEnabled(),
                         "ihiuhuighih----" + facebookInterstitial.isAdLoaded() + "hkhkhklhl------" + interstitialAd.isLoaded());
                 if (interstitialAd.isLoaded() && canShow) {//if AdMob interstrial loaded,
                     interstitialAd.show();//show AdMob
 
                 } else {//if fb or admob not loaded
                     flowListener.onCleared();
-                    if (!facebookInterstitial.isAdLoaded() && isSecondAdTypeEnabled())
+                    if (!facebookInterstitial.isAdLoaded() && isFacebookCountryEnabled())
                         requestInterstitialAd(false, true);
                     else
                         requestInterstitialAd(true, false);
@@ -763,11 +763,11 @@ public class AdManager implements CloseListener, ClearListener {
                         .addTestDevice("528EB7F284B8F3356929CB8A8DDC3A20")
                         .addTestDevice("89F672CD42BC246F148E9860DD3972BE")
                         .addTestDevice("B03D84AE4941C397C06BB735BA5280BC").build());
-                loadAdMobInterstitial();
+                setAdMobInterstitialListener();
             }
             if (loadFacebook && isAdRequestAllowed()) {
                 facebookInterstitial.loadAd();
-                loadFacebookInterstitial();
+                setFacebookInterstitialListener();
             }
         }
     }
