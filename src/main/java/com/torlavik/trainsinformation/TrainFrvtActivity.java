@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -156,8 +157,8 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
             adapter = new FavouriteTrainAdapter(items, getApplicationContext());
             binding.recyclerFrvtList.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerFrvtList.setAdapter(adapter);
-            // no drag directions; swipe directions 12 (left | right)
-            android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback callback = new android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback(0, 12) {
+            // no drag directions; swipe left or right
+            ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
 
                 @Override
                 public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -191,7 +192,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                 }
             };
 
-            android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(binding.recyclerFrvtList);
             loadBanner();
         }

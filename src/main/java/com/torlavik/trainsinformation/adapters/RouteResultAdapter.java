@@ -31,8 +31,7 @@ public class RouteResultAdapter extends BaseAdapter {
             this.routes = routes;
             activity = a;
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Mode 0 is MODE_PRIVATE.
-            prefs = activity.getSharedPreferences("train.trainsinformation", 0);
+            prefs = activity.getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public class TimetableAdapter extends RecyclerView.Adapter {
             this.stations = stations;
             activity = a;
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            prefs = activity.getSharedPreferences("train.trainsinformation", 0);
+            prefs = activity.getSharedPreferences("train.trainsinformation", Context.MODE_PRIVATE);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.torlavik.trainsinformation.AppController;
 import com.torlavik.trainsinformation.LiveStatusResult;
 import com.torlavik.trainsinformation.R;
@@ -61,13 +63,13 @@ public class RouteListFragment extends Fragment {
             return false;
         } else {
             ConnectivityManager connectivityManager;
-            if ((connectivityManager = (ConnectivityManager) context.getSystemService("connectivity")) == null) {
+            if ((connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) == null) {
                 return false;
             } else {
                 // Either NetworkInfo may be null on devices without that radio, which is why each
                 // is null-checked before isConnected().
-                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 boolean mobileConnected = mobileInfo != null ? mobileInfo.isConnected() : false;
                 boolean wifiConnected = wifiInfo != null ? wifiInfo.isConnected() : false;
                 return mobileConnected || wifiConnected;
@@ -123,7 +125,7 @@ public class RouteListFragment extends Fragment {
             if (isNetworkAvailable(getActivity().getApplicationContext())) {
                 // executeOnExecutor only exists from API 11. The thread pool lets this task run
                 // alongside other AsyncTasks instead of queuing behind them.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     new TrainScheduleTask().executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR, "");
                 } else {
@@ -199,7 +201,7 @@ public class RouteListFragment extends Fragment {
                         + trainCode);
                 System.out.println("ABC:: :: URL:: " + url);
                 // Making a request to url and getting response
-                com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0,
+                StringRequest sr = new StringRequest(Request.Method.GET,
                         url, new ScheduleResponseListener(),
                         new ScheduleErrorListener());
 

@@ -13,8 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -57,12 +59,12 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         if (context == null) {
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean mobileConnected = mobileInfo != null ? mobileInfo.isConnected() : false;
         boolean wifiConnected = wifiInfo != null ? wifiInfo.isConnected() : false;
         return mobileConnected || wifiConnected;
@@ -128,7 +130,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
             trainCode = trainCode.substring(trainCode.lastIndexOf("-") + 1, trainCode.length()).trim();
 
             String url = "http://train-schedule.example/api/newtrainschedule?trainNum=" + trainCode;
-            com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0, url, new StationResponseListener(), new MapErrorListener());
+            StringRequest sr = new StringRequest(Request.Method.GET, url, new StationResponseListener(), new MapErrorListener());
 
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(sr, "cancelled_obj_req");
