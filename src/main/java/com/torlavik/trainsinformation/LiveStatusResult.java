@@ -58,14 +58,14 @@ public class LiveStatusResult extends AppCompatActivity {
         if (conManager == null)
             return false;
 
-        NetworkInfo tmobileNinfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiNinfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isTMobileAvailable = false, isWifiAvailable = false;
-        if (tmobileNinfo != null)
-            isTMobileAvailable = tmobileNinfo.isConnected();
-        if (wifiNinfo != null)
-            isWifiAvailable = wifiNinfo.isConnected();
-        return isTMobileAvailable || isWifiAvailable;
+        NetworkInfo mobileInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean isMobileAvailable = false, isWifiAvailable = false;
+        if (mobileInfo != null)
+            isMobileAvailable = mobileInfo.isConnected();
+        if (wifiInfo != null)
+            isWifiAvailable = wifiInfo.isConnected();
+        return isMobileAvailable || isWifiAvailable;
     }
 
     /**

@@ -59,8 +59,8 @@ public class LiveTrainSpot extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(LiveTrainSpot.this, R.layout.activity_live_train_spot);
         // initState starts a refresh before dayLabels exists, so dayLabels must not be touched
         // until initState returns; the train is read first, as that refresh asks for it.
-        trainNo = (String) getIntent().getSerializableExtra("trainNo");
-        trainName = (String) getIntent().getSerializableExtra("trainName");
+        trainNo = getIntent().getStringExtra("trainNo");
+        trainName = getIntent().getStringExtra("trainName");
         initState();
         stops.clear();
         dayLabels.clear();
@@ -150,7 +150,7 @@ public class LiveTrainSpot extends AppCompatActivity {
         // set again below.
         spinner.setSelection(0);
 
-        ArrayAdapter<String> adp3 = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(this,
                 R.layout.support_simple_spinner_dropdown_item, dayLabels) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -160,12 +160,12 @@ public class LiveTrainSpot extends AppCompatActivity {
             }
         };
 
-        adp3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adp3);
+        dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(dayAdapter);
         spinner.setSelection(0);
         // Attaching the listener after setSelection(0) still fires once for position 0 when the
         // layout runs, which rebuilds the adapter for the first day.
-        spinner.setOnItemSelectedListener(new SpinnerSelectionListener() ); ;
+        spinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         return true;
     }
 

@@ -87,10 +87,10 @@ public class PNRActivity extends AppCompatActivity implements NativeAdListener {
     }
 
     public void submit(View view) {
-        Intent inNext1 = new Intent(PNRActivity.this, PnrStatusResult.class);
+        Intent pnrIntent = new Intent(PNRActivity.this, PnrStatusResult.class);
         if (!binding.traiPnrInput.getText().toString().isEmpty()) {
-            inNext1.putExtra("pnr", binding.traiPnrInput.getText().toString());
-            startActivity(inNext1);
+            pnrIntent.putExtra("pnr", binding.traiPnrInput.getText().toString());
+            startActivity(pnrIntent);
             prefs.setPnr(binding.traiPnrInput.getText().toString());
         } else {
             Toast.makeText(appContext, "Please Enter Correct PNR Number!", Toast.LENGTH_SHORT).show();

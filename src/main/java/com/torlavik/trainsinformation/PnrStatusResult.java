@@ -131,8 +131,8 @@ public class PnrStatusResult extends AppCompatActivity {
 
         protected String parseInBackground(String... params) {
             try {
-                UrlFetcher uf = new UrlFetcher();
-                String responseStr = uf.fetch("https://api.confirmtkt.com/api/pnr/status/"+Uri.encode(getIntent().getStringExtra("pnr")));
+                UrlFetcher fetcher = new UrlFetcher();
+                String responseStr = fetcher.fetch("https://api.confirmtkt.com/api/pnr/status/"+Uri.encode(getIntent().getStringExtra("pnr")));
                 Log.e("jkhdjkdh","kljdkls----"+responseStr);
                 if (responseStr != null) {
                     Log.e("jkhdjkdh","----1111111");

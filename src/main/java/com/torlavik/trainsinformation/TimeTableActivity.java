@@ -281,25 +281,25 @@ public class TimeTableActivity extends AppCompatActivity {
 
                     data = data.split(": ")[1];
 
-                    String[] days11 = data.split(" ");
-                    for (int i = 0; i < days11.length; i++) {
-                        daysRunning.add(days11[i].trim());
+                    String[] dayCodes = data.split(" ");
+                    for (int i = 0; i < dayCodes.length; i++) {
+                        daysRunning.add(dayCodes[i].trim());
                         System.out.println("ABC:: :: data:::" + daysRunning.get(i));
                     }
                     System.out.println("ABC:: :: data.size(background)::: " + daysRunning.size());
                     JSONArray scheduleArray = rootObj.getJSONArray("scheduleData");
 
                     for (int i = 0; i < scheduleArray.length(); i++) {
-                        JSONObject data11 = scheduleArray.getJSONObject(i);
+                        JSONObject stop = scheduleArray.getJSONObject(i);
 
                         HashMap<String, String> dic = new HashMap<>();
-                        dic.put("station", data11.getString("stationName"));
-                        dic.put("arrival", data11.getString("arrivalTime"));
-                        dic.put("departure", data11.getString("departureTime"));
-                        dic.put("distance", data11.getString("distance"));
-                        dic.put("halt", data11.getString("avgDelay"));
-                        dic.put("platform", data11.getString("platform"));
-                        dic.put("day", data11.getString("day"));
+                        dic.put("station", stop.getString("stationName"));
+                        dic.put("arrival", stop.getString("arrivalTime"));
+                        dic.put("departure", stop.getString("departureTime"));
+                        dic.put("distance", stop.getString("distance"));
+                        dic.put("halt", stop.getString("avgDelay"));
+                        dic.put("platform", stop.getString("platform"));
+                        dic.put("day", stop.getString("day"));
                         scheduleData.add(dic);
                     }
                     if (!trainName.equals("")) {

@@ -168,10 +168,10 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
                     Toast.makeText(TrainFrvtActivity.this, "Removed..!", Toast.LENGTH_SHORT).show();
-                    int adaapterPosition = viewHolder.getAdapterPosition();
+                    int adapterPosition = viewHolder.getAdapterPosition();
                     // Removes by adapter position in items, which may hold ads by then; only the
                     // train names left in it are written back below.
-                    TrainFrvtActivity.this.items.remove(adaapterPosition);
+                    TrainFrvtActivity.this.items.remove(adapterPosition);
                     TrainFrvtActivity.this.adapter.notifyDataSetChanged();
                     Log.e("ffffffff", "---size---" + items.size());
                     ArrayList<Object> trains = new ArrayList<>(items);
@@ -185,8 +185,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                         binding.recyclerFrvtList.setVisibility(View.GONE);
                         binding.btnFrt.setOnClickListener((v -> openLiveTrain(v)));
                     } else {
-                        String gsonwer = gson.toJson(trains);
-                        store.setFavoriteTrain(gsonwer);
+                        store.setFavoriteTrain(gson.toJson(trains));
 
                     }
                 }

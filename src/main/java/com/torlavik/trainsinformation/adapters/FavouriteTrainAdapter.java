@@ -20,7 +20,7 @@ import com.torlavik.trainsinformation.util.DebugLog;
 import java.util.ArrayList;
 
 /**
- * Mixes favourite train numbers (String items) and native ads (l items) in one list; the runtime
+ * Mixes favourite train numbers (String items) and native ads (UnifiedNativeAd items) in one list; the runtime
  * type of each item selects its row layout.
  */
 public class FavouriteTrainAdapter extends RecyclerView.Adapter {
@@ -69,19 +69,19 @@ public class FavouriteTrainAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        String sad = "";
+        String trainNo = "";
         try{
-            Object o= items.get(position);
-            DebugLog.logError("gerItemViewType"," ----opooooo "+o+" posss "+position);
-            sad =(String) o;
-            DebugLog.logError("gerItemViewType"," ---ssssss "+sad);
+            Object item= items.get(position);
+            DebugLog.logError("gerItemViewType"," ----opooooo "+item+" posss "+position);
+            trainNo =(String) item;
+            DebugLog.logError("gerItemViewType"," ---ssssss "+trainNo);
 
         }catch (ClassCastException e){
 
         }
-        // An empty-string item also falls into type 1 and would then be cast to l during binding,
+        // An empty-string item also falls into type 1 and would then be cast to UnifiedNativeAd during binding,
         // which throws ClassCastException.
-        if (!sad.equalsIgnoreCase("")) {
+        if (!trainNo.equalsIgnoreCase("")) {
             return 0;
         } else {
             return 1;
@@ -141,7 +141,6 @@ public class FavouriteTrainAdapter extends RecyclerView.Adapter {
     public FavouriteTrainViewHolder createFavouriteViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frvt_train, parent, false);
-        FavouriteTrainViewHolder staionViewHolder = new FavouriteTrainViewHolder(view);
-        return staionViewHolder;
+        return new FavouriteTrainViewHolder(view);
     }
 }

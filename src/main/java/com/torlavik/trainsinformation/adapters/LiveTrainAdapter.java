@@ -32,11 +32,11 @@ public class LiveTrainAdapter extends BaseAdapter {
     public boolean hasStarted = false;
     public StationTimelineBinding rowBinding;
 
-    public LiveTrainAdapter(ArrayList<TrainDetails> routeResults, Context context, TextView go, int passedUntil) {
+    public LiveTrainAdapter(ArrayList<TrainDetails> stops, Context context, TextView titleView, int passedUntil) {
 
-        this.stops = routeResults;
+        this.stops = stops;
         this.context = context;
-        this.titleView = go;
+        this.titleView = titleView;
         this.passedUntil = passedUntil;
         totalTime = 0;
     }
@@ -71,28 +71,28 @@ public class LiveTrainAdapter extends BaseAdapter {
         Log.e("sDasjdashdj"," --> " +rowBinding);
 
 
-        int correctDur = 0;
+        int rowHeight = 0;
         int len = 0;
         Log.e("sssssssssssss","-------------"+position);
         // The last stop has no next stop, so its height is left unchanged and it adds 0 to
         // totalTime.
         if (position + 1 == this.stops.size()) {
             rowBinding.timeline.setTimelineAlignment(0);
-            correctDur = 0;
+            rowHeight = 0;
         } else {
             // getDistance is read as a cumulative km value; a non-numeric value throws
             // NumberFormatException.
             len = Integer.parseInt(stops.get(position+1).getDistance()) - Integer.parseInt(stops.get(position).getDistance());
             // Row height follows the distance to the next stop, clamped to 200..1000
             if (len * 3 > 1000) {
-                correctDur = 1000;
+                rowHeight = 1000;
             } else if (len * 3 < 200) {
-                correctDur = 200;
+                rowHeight = 200;
             } else {
-                correctDur = len * 3;
+                rowHeight = len * 3;
             }
-            Log.e("sdksajaeiewue"," ---- " +correctDur);
-            rowBinding.timeline.getLayoutParams().height = correctDur;
+            Log.e("sdksajaeiewue"," ---- " +rowHeight);
+            rowBinding.timeline.getLayoutParams().height = rowHeight;
 
         }
 
@@ -149,20 +149,20 @@ public class LiveTrainAdapter extends BaseAdapter {
             hasStarted = true;
             // totalTime depends on the order getView is called, so scrolling back and forth can
             // count a row more than once.
-            totalTime += correctDur;
+            totalTime += rowHeight;
             Log.e("bbbbbbb","bbbbaa-----"+stops.get(position).getJourneyDate());
             if (stops.get(position).getDeparted()) {
                 if (position + 1 != stops.size()) {
                     // The pin offset is based on the minutes from this stop's departure to the
                     // next stop's arrival, scaled to the row height.
-                    long x = AppUtils.getMinutesBetween(stops.get(position).getActualDeparture(), stops.get(position + 1).getActualArrival());
-                    int y = AppUtils.computePinOffset(correctDur, x, stops.get(position).getActualDeparture());
-                    AppUtils.setViewMargins(rowBinding.trainPin, 0, 0, y, 0);
+                    long minutes = AppUtils.getMinutesBetween(stops.get(position).getActualDeparture(), stops.get(position + 1).getActualArrival());
+                    int pinOffset = AppUtils.computePinOffset(rowHeight, minutes, stops.get(position).getActualDeparture());
+                    AppUtils.setViewMargins(rowBinding.trainPin, 0, 0, pinOffset, 0);
                 }
             }
         } else {
             if (!hasStarted) {
-                totalTime += correctDur;
+                totalTime += rowHeight;
                 Log.e("bbbbbbb","bbbb-----"+totalTime);
             }
         }

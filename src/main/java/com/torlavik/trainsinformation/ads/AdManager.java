@@ -104,14 +104,14 @@ public class AdManager implements CloseListener, ClearListener {
         display = ((android.app.Activity) context).getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
-        smallGap = (int) ((screenHeight * 3.125) / (double) 1000);
-        unitSize = (int) ((screenWidth * 3.125) / (double) 100);
-        largeVerticalPadding = (int) ((screenHeight * 2.083) / (double) 100);
+        smallGap = (int) (screenHeight * 3.125 / 1000);
+        unitSize = (int) (screenWidth * 3.125 / 100);
+        largeVerticalPadding = (int) (screenHeight * 2.083 / 100);
         buttonWidth = (screenWidth * 15) / 100;
-        smallVerticalPadding = (int) ((screenHeight * 0.2083) / (double) 100);
-        sidePadding = (int) ((screenWidth * 1.5625) / (double) 100);
-        verticalPadding = (int) ((screenHeight * 1.042) / (double) 100);
-        mediaSize = (int) ((screenWidth * 80.125) / (double) 100);
+        smallVerticalPadding = (int) (screenHeight * 0.2083 / 100);
+        sidePadding = (int) (screenWidth * 1.5625 / 100);
+        verticalPadding = (int) (screenHeight * 1.042 / 100);
+        mediaSize = (int) (screenWidth * 80.125 / 100);
     }
 
     /**
@@ -580,9 +580,9 @@ public class AdManager implements CloseListener, ClearListener {
         LinearLayout layout = (LinearLayout) adView.findViewById(R.id.llContent);
         TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setTextSize(17);
-        TextView storeView = adView.findViewById(R.id.ad_price);
+        TextView priceView = adView.findViewById(R.id.ad_price);
         TextView ad_advertiser = adView.findViewById(R.id.ad_advertiser);
-        TextView tv_developer_id = adView.findViewById(R.id.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         RatingBar starRating = (RatingBar) adView.findViewById(R.id.ad_stars);
         Button callToAction = adView.findViewById(R.id.ad_call_to_action);
         callToAction.setTextSize(13);
@@ -594,8 +594,8 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setHeadlineView(headline);
         adView.setCallToActionView(callToAction);
         adView.setIconView(imageViewIcon);
-        adView.setBodyView(tv_developer_id);
-        adView.setPriceView(storeView);
+        adView.setBodyView(bodyView);
+        adView.setPriceView(priceView);
         adView.setAdvertiserView(ad_advertiser);
         adView.setStarRatingView(starRating);
         adView.setImageView(img_banner);
@@ -888,7 +888,7 @@ public class AdManager implements CloseListener, ClearListener {
         llName.setPadding(smallGap * 5, smallVerticalPadding + smallVerticalPadding + smallVerticalPadding, 0, smallVerticalPadding + smallVerticalPadding + smallVerticalPadding);
 
 
-        TextView storeView = adView.findViewById(R.id.ad_price1);
+        TextView priceView = adView.findViewById(R.id.ad_price1);
         RatingBar starRating = (RatingBar) adView.findViewById(R.id.ad_stars1);
         ImageView img_ad_badge = adView.findViewById(R.id.img_ad_badge);
         img_ad_badge.getLayoutParams().width = (int) (unitSize * 1.5);
@@ -900,7 +900,7 @@ public class AdManager implements CloseListener, ClearListener {
         adView.setCallToActionView(callToAction);
         adView.setIconView(img_icon);
         adView.setAdvertiserView(ad_advertiser);
-        adView.setPriceView(storeView);
+        adView.setPriceView(priceView);
         adView.setStoreView(tv_store);
         adView.setStarRatingView(starRating);
 
@@ -970,7 +970,7 @@ public class AdManager implements CloseListener, ClearListener {
         TextView storeView = adView.findViewById(R.id.ad_store);
         TextView priceView = adView.findViewById(R.id.ad_price);
         TextView ad_advertiser = adView.findViewById(R.id.ad_advertiser);
-        TextView tv_developer_id = adView.findViewById(R.id.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         RatingBar starRating = (RatingBar) adView.findViewById(R.id.ad_stars);
         starRating.getLayoutParams().height = largeVerticalPadding * 2;
         Button callToAction = adView.findViewById(R.id.ad_call_to_action);
@@ -1014,7 +1014,7 @@ public class AdManager implements CloseListener, ClearListener {
         img_ad_badge.getLayoutParams().width = unitSize * 5;
         img_ad_badge.getLayoutParams().height = unitSize * 3;
         adView.setHeadlineView(headline);
-        adView.setBodyView(tv_developer_id);
+        adView.setBodyView(bodyView);
         adView.setCallToActionView(callToAction);
         adView.setIconView(imageViewLargeIcon);
         adView.setPriceView(priceView);

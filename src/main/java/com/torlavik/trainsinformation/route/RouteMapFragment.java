@@ -199,10 +199,10 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
                 is.close();
                 // Keys and values files are parallel arrays: index n of one belongs to index n of
                 // the other.
-                JSONArray JAHotel = new JSONArray(new String(buffer, "UTF-8"));
+                JSONArray stationArray = new JSONArray(new String(buffer, "UTF-8"));
                 ArrayList<String> stationKeys = new ArrayList<String>();
-                for (int index = 0; index < JAHotel.length(); index++) {
-                    stationKeys.add(JAHotel.getString(index));
+                for (int index = 0; index < stationArray.length(); index++) {
+                    stationKeys.add(stationArray.getString(index));
                 }
 
                 is = getActivity().getAssets().open("array_station_location_values.json");
@@ -210,10 +210,10 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
                 buffer = new byte[size];
                 is.read(buffer);
                 is.close();
-                JAHotel = new JSONArray(new String(buffer, "UTF-8"));
+                stationArray = new JSONArray(new String(buffer, "UTF-8"));
                 ArrayList<String> stationValues = new ArrayList<String>();
-                for (int index = 0; index < JAHotel.length(); index++) {
-                    stationValues.add(JAHotel.getString(index));
+                for (int index = 0; index < stationArray.length(); index++) {
+                    stationValues.add(stationArray.getString(index));
                 }
                 for (int stationIndex = 0; stationIndex < stationNames.size(); stationIndex++) {
                     try {
