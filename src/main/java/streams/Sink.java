@@ -7,7 +7,7 @@ import java.nio.channels.WritableByteChannel;
  * A destination end of the byte stream transport.
  *
  */
-public interface Sink extends RawSink, WritableByteChannel {
+public interface Sink extends okio.Sink, WritableByteChannel {
 
     /**
      * Writes out a string as UTF-8 bytes.
