@@ -31,9 +31,7 @@ public class AppController extends Application {
      * Returns the running application instance.
      */
     public static synchronized AppController getInstance() {
-        synchronized (AppController.class) {
-            return instance;
-        }
+        return instance;
     }
 
     /**

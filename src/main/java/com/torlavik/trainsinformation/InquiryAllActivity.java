@@ -99,7 +99,7 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
     public void loadAds() {
         // A native ad unit takes priority. The banner is shown only when the native setting is
         // empty and a bottom banner setting is present.
-        if (preferences.getAdsGoogleNative().equalsIgnoreCase("") && preferences.getAdsGoogleNative().isEmpty()) {
+        if (preferences.getAdsGoogleNative().isEmpty()) {
             if (!preferences.getAdsBottomBanner().isEmpty()) {
                 DebugLog.logError("aaaaaa----","-------called22222222");
                 MainActivity.adManager.adCallback = this;

@@ -186,7 +186,7 @@ public class LiveStatusResult extends AppCompatActivity {
             super.onPreExecute();
             // This empties the list so a reused task does not append to earlier rows. Each call to
             // fetchData creates a new task, so the list normally starts empty anyway.
-            stationRows.removeAll(stationRows);
+            stationRows.clear();
             // A new, non-cancelable progress dialog is created for every fetch and dismissed by
             // that fetch.
             loadingDialog = new ProgressDialog(LiveStatusResult.this);
@@ -223,7 +223,6 @@ public class LiveStatusResult extends AppCompatActivity {
             // the counter and a success ends the loop at once. If all three fail, document stays
             // null, the parse below throws, and statusTable stays null.
             while (!successSelected && counter <= 2) {
-                successSelected=false;
                 try {
                     document = Jsoup.connect(URL).header("Upgrade-Insecure-Requests", "1").header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.87 Safari/537.36").header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").header("Referer", "http://runningstatus.in/").header("Accept-Encoding", "gzip, deflate, sdch").header("Accept-Lang_Theme", "en-GB,en-US;q=0.8,en;q=0.6").header("Cookie", "_ga=GA1.2.979562574.1482496765; _gat=1").timeout(15000).get();
                     successSelected = true;

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         currentDate = AppUtils.convertDateFormat(currentDate,
                 context.getResources().getString(R.string.currentDateFormat),
                 "yyyy-MM-dd");
-        if (!storage.getApiCallToday().equals(currentDate) || storage.getApiCallToday().equals("") || storage.getApiCallToday().isEmpty()) {
+        if (!storage.getApiCallToday().equals(currentDate) || storage.getApiCallToday().isEmpty()) {
             if (AppUtils.isNetworkAvailable(context)) {
                 Log.e("bhdkfkdh", "get keyword---");
                 fetchConfig(context);

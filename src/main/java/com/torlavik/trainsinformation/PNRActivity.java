@@ -60,7 +60,7 @@ public class PNRActivity extends AppCompatActivity implements NativeAdListener {
 
     public void loadAd() {
 
-        if (prefs.getAdsGoogleNative().equalsIgnoreCase("") && prefs.getAdsGoogleNative().isEmpty()) {
+        if (prefs.getAdsGoogleNative().isEmpty()) {
 
             if (prefs.getAdsBottomBanner().isEmpty())
                 return;

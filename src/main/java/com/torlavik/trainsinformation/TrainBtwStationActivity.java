@@ -79,7 +79,7 @@ public class TrainBtwStationActivity extends AppCompatActivity implements View.O
      * and with neither it returns before registering this as the ad listener.
      */
     public void loadNativeAd() {
-        if (!store.getAdsGoogleNative().equalsIgnoreCase("") || !store.getAdsGoogleNative().isEmpty()) {
+        if (!store.getAdsGoogleNative().isEmpty()) {
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, binding.nativeMediumFrame, "native_medium");
         } else if (store.getAdsBottomBanner().isEmpty()) {
             return;

@@ -115,7 +115,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
     public void loadNativeAd() {
         // Banner fallback runs only when the native setting is empty; with no banner setting
         // either, nothing loads and no listener is set.
-        if (store.getAdsGoogleNative().equalsIgnoreCase("") && store.getAdsGoogleNative().isEmpty()) {
+        if (store.getAdsGoogleNative().isEmpty()) {
             if (store.getAdsBottomBanner().isEmpty()) {
                 return;
             } else {
@@ -144,7 +144,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
             binding.llBtnFrvt.setVisibility(View.VISIBLE);
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.recyclerFrvtList.setVisibility(View.GONE);
-            binding.btnFrt.setOnClickListener((v -> openLiveTrain(v)));
+            binding.btnFrt.setOnClickListener(v -> openLiveTrain(v));
         } else {
             binding.llBtnFrvt.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class TrainFrvtActivity extends AppCompatActivity implements NativeAdList
                         binding.llBtnFrvt.setVisibility(View.VISIBLE);
                         binding.scrollView.setVisibility(View.VISIBLE);
                         binding.recyclerFrvtList.setVisibility(View.GONE);
-                        binding.btnFrt.setOnClickListener((v -> openLiveTrain(v)));
+                        binding.btnFrt.setOnClickListener(v -> openLiveTrain(v));
                     } else {
                         store.setFavoriteTrain(gson.toJson(trains));
 

@@ -72,7 +72,7 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
      * and no listener.
      */
     public void loadNativeAd() {
-        if (store.getAdsGoogleNative().equalsIgnoreCase("") && store.getAdsGoogleNative().isEmpty()) {
+        if (store.getAdsGoogleNative().isEmpty()) {
             if (store.getAdsBottomBanner().isEmpty()) {
                 return;
             } else {
@@ -179,7 +179,6 @@ public class TrainSchaduleActivity extends AppCompatActivity implements NativeAd
         store.setTimeTableTrainSrc(trainNameView.getText().toString().trim());
         store.setTimeTableTrainCode(trainNameView.getText().toString().trim());
 
-        trainNameView.getText().toString().length();
         // The timetable opens only for text with a "-" in it; other text does nothing.
         if (trainNameView.getText().toString().trim().contains("-")) {
             startActivity(intent);

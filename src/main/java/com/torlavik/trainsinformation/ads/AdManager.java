@@ -283,7 +283,7 @@ public class AdManager implements CloseListener, ClearListener {
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        (adView).setNativeAd(nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
@@ -648,7 +648,7 @@ public class AdManager implements CloseListener, ClearListener {
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        (adView).setNativeAd(nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
@@ -810,9 +810,7 @@ public class AdManager implements CloseListener, ClearListener {
         SimpleDateFormat sd = new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
         String todayAsString = sd.format(Calendar.getInstance().getTime());
 
-        // The second test repeats the first, since equalsIgnoreCase("") is true only for an empty
-        // string.
-        if (appPreferences.getInstallTime().isEmpty() || appPreferences.getInstallTime().equalsIgnoreCase("")) {
+        if (appPreferences.getInstallTime().isEmpty()) {
             appPreferences.setInstallTime(todayAsString);
         }
         DebugLog.logError("hihikhihh-----" + appPreferences, "ikuiohihih----" + currentDateFormat);
@@ -949,7 +947,7 @@ public class AdManager implements CloseListener, ClearListener {
 
 // This method tells the Google Mobile Ads SDK that you have finished populating your
 // native ad view with this native ad.
-        (adView).setNativeAd(nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
@@ -1064,7 +1062,7 @@ public class AdManager implements CloseListener, ClearListener {
         }
 
 
-        (adView).setNativeAd(nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
 
