@@ -78,7 +78,7 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
         if (MainActivity.adManager.interstitialAd.isLoaded() || MainActivity.adManager.facebookInterstitial.isAdLoaded()) {
             DebugLog.logError("fjkfklh", "-----show--" + MainActivity.adManager.isAdRequestAllowed());
             if (MainActivity.adManager.isAdRequestAllowed()) {
-                MainActivity.adManager.handleAdOnBack(true);
+                MainActivity.adManager.showOrLoadInterstitial(true);
                 DebugLog.logError("fjkfklh", "-----yes--");
             } else {
                 DebugLog.logError("fjkfklh", "-----no--");
@@ -86,7 +86,7 @@ public class InquiryAllActivity extends AppCompatActivity implements View.OnClic
             }
         } else {
             DebugLog.logError("fjkfklh", "-----load--");
-            MainActivity.adManager.handleAdOnBack(false);
+            MainActivity.adManager.showOrLoadInterstitial(false);
         }
     }
 

@@ -214,8 +214,8 @@ public class LiveStatusResult extends AppCompatActivity {
 
             // trainNumber and selectedDay are read on the background thread at this point. A day
             // change made after the task starts does not affect this request.
-            String URL = "http://runningstatus.in/status/" + trainNumber.trim() + "-" + selectedDay;
-            System.out.println("url:::::::::::::::::::::::::" + URL);
+            String url = "http://runningstatus.in/status/" + trainNumber.trim() + "-" + selectedDay;
+            System.out.println("url:::::::::::::::::::::::::" + url);
             // up to three attempts to load the page
             boolean successSelected = false;
             int counter = 0;
@@ -224,7 +224,7 @@ public class LiveStatusResult extends AppCompatActivity {
             // null, the parse below throws, and statusTable stays null.
             while (!successSelected && counter <= 2) {
                 try {
-                    document = Jsoup.connect(URL).header("Upgrade-Insecure-Requests", "1").header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.87 Safari/537.36").header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").header("Referer", "http://runningstatus.in/").header("Accept-Encoding", "gzip, deflate, sdch").header("Accept-Lang_Theme", "en-GB,en-US;q=0.8,en;q=0.6").header("Cookie", "_ga=GA1.2.979562574.1482496765; _gat=1").timeout(15000).get();
+                    document = Jsoup.connect(url).header("Upgrade-Insecure-Requests", "1").header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.87 Safari/537.36").header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8").header("Referer", "http://runningstatus.in/").header("Accept-Encoding", "gzip, deflate, sdch").header("Accept-Lang_Theme", "en-GB,en-US;q=0.8,en;q=0.6").header("Cookie", "_ga=GA1.2.979562574.1482496765; _gat=1").timeout(15000).get();
                     successSelected = true;
                 } catch (Exception e) {
                     counter++;
@@ -515,7 +515,7 @@ public class LiveStatusResult extends AppCompatActivity {
                     fetchErrorBuilder.setPositiveButton("Retry", new ErrorRetryListener());
                     AlertDialog fetchErrorDialog = fetchErrorBuilder.create();
                     fetchErrorDialog.show();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
 

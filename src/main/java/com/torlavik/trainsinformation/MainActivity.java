@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (adManager.interstitialAd.isLoaded() || adManager.facebookInterstitial.isAdLoaded()) {
             DebugLog.logError("fjkfklh", "-----show--" + adManager.isAdRequestAllowed());
             if (adManager.isAdRequestAllowed()) {
-                adManager.handleAdOnBack(true);
+                adManager.showOrLoadInterstitial(true);
                 DebugLog.logError("fjkfklh", "-----yes--");
             } else {
                 DebugLog.logError("fjkfklh", "-----no--");
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else {
             DebugLog.logError("fjkfklh", "-----load--");
-            adManager.handleAdOnBack(false);
+            adManager.showOrLoadInterstitial(false);
         }
     }
 

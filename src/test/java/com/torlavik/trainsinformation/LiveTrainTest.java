@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: live train status (LiveTrainActivity, LiveTrainSpot). A tall screen shows every stop's row. */
+/** Live train status (LiveTrainActivity, LiveTrainSpot). A tall screen shows every stop's row. */
 @Config(qualifiers = "h2600dp")
 public class LiveTrainTest extends AppTest {
     private static final String TRAIN = "Shatabdi Express - 12001";

@@ -289,7 +289,7 @@ public class AdManager implements CloseListener, ClearListener {
     /**
      * Returns true when the AdMob filter names the user's country code, country or continent,
      * compared case-insensitively. An empty filter always returns false, so the AdMob-first
-     * branches in handleAdOnBack never show AdMob in that case. Entries are not trimmed, so "IN,
+     * branches in showOrLoadInterstitial never show AdMob in that case. Entries are not trimmed, so "IN,
      * US" does not match "US".
      */
     private boolean isAdMobCountryEnabled() {
@@ -666,7 +666,7 @@ public class AdManager implements CloseListener, ClearListener {
     }
 
     /**
-     * Must be called before any interstitial is shown or requested through handleAdOnBack, since
+     * Must be called before any interstitial is shown or requested through showOrLoadInterstitial, since
      * both listeners are used without null checks.
      */
     public void setListeners(CloseListener closeListener, ClearListener flowListener) {
@@ -675,12 +675,12 @@ public class AdManager implements CloseListener, ClearListener {
     }
 
     /**
-     * Decides on a back press whether to show a ready interstitial or request new ones, depending
+     * Decides on a screen choice whether to show a ready interstitial or request new ones, depending
      * on network priority and the country filters. When canShow is false nothing is shown; the
      * flow is cleared and a request is made instead. facebookInterstitial and interstitialAd must
      * already exist from an earlier requestInterstitialAd call.
      */
-    public void handleAdOnBack(boolean canShow) {
+    public void showOrLoadInterstitial(boolean canShow) {
         DebugLog.logError("jkhfjkhdjkh----" + appPreferences.isFbPriority(),
                 "djkhfjkdhfj----" + canShow);
         if (appPreferences.isFbPriority()) {//if FB has priority
