@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads native ad options: holds the one option the app sets, the AdChoices placement.
+// Stand-in for the Google Mobile Ads native ad options: holds the one option the app sets, the
+// AdChoices placement.
 package com.google.android.gms.ads.formats;
 
 public class NativeAdOptions {
